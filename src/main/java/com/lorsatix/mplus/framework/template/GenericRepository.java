@@ -69,7 +69,7 @@ public abstract class GenericRepository<T> {
      */
     @Autowired
     @Qualifier("mpNamedParameterJdbcTemplate")
-    private NamedParameterJdbcTemplate jdbcTemplate;
+    protected NamedParameterJdbcTemplate jdbcTemplate;
 
     /**
      * The default constructor uses Oracle, which decides the package that init() loads the query
@@ -392,9 +392,10 @@ public abstract class GenericRepository<T> {
      * @return 리스트
      * @throws MPlusServiceException 서비스 ex
      */
-    public List<?> queryForList(String queryName, SqlParameterSource params, Class<?> clazz)
+    @SuppressWarnings("unchecked")
+    public <O> List<O> queryForList(String queryName, SqlParameterSource params, Class<O> clazz)
             throws MPlusServiceException {
-        return select(queryName, params, clazz);
+        return (List<O>) select(queryName, params, clazz);
     }
 
     /**
@@ -864,7 +865,7 @@ public abstract class GenericRepository<T> {
         return select(queryName, params);
     }
 
-    private String getQuery(String queryName, SqlParameterSource params)
+    protected String getQuery(String queryName, SqlParameterSource params)
             throws MPlusServiceException {
         // Only these two names build SQL from the parameters. Every other name must be a public
         // no-argument method on the query object that returns the SQL string.

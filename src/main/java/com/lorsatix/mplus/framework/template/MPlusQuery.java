@@ -88,4 +88,9 @@ public abstract class MPlusQuery {
 		logger.error("준비되지 않은 질의문");
 		return null;
 	}
+
+	public String getQueryForSequence() {
+		logger.error("준비되지 않은 질의문");
+		return null;
+	}
 }

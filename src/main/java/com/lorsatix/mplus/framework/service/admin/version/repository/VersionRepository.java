@@ -1,5 +1,6 @@
 package com.lorsatix.mplus.framework.service.admin.version.repository;
 
+import com.lorsatix.mplus.framework.exception.MPlusServiceException;
 import com.lorsatix.mplus.framework.service.admin.version.repository.dao.Version;
 import com.lorsatix.mplus.framework.template.GenericRepository;
 
@@ -19,7 +20,7 @@ public class VersionRepository extends GenericRepository<Version> {
 	 * @param platformType 플랫폼타입
 	 * @return List<Version> 모바일앱버전정보 목록 
 	 */
-	public List<Version> getVersionList(String platformType) {
+	public List<Version> getVersionList(String platformType) throws MPlusServiceException {
 		MapSqlParameterSource param = new MapSqlParameterSource();
 		param.addValue("platformType", platformType);
 		// The parameter key must match the :platformType placeholder in the SQL that
