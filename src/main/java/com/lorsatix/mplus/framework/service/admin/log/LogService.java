@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.springframework.stereotype.Service;
 
-@Service
+@Service("adminLogService")
 public class LogService extends GenericService<Log, LogRepository> {
 
 	/**

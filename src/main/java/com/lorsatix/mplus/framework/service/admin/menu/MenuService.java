@@ -127,6 +127,7 @@ public class MenuService extends GenericService<Menu, MenuRepository> {
 
 		try {
 			menuParamRepository.deleteByMenuId(menuId);
+			menuAuthRepository.deleteByMenuId(menuId);
 		} catch (Exception ex) {
 			if(logger.isErrorEnabled()) {
 				logger.error("메뉴 파라미터 삭제. menuId : " + menuId, ex);

@@ -22,7 +22,7 @@ public class AccessByMenuBatchJob extends BatchJob {
 	private final AggMenuRepository aggAccessRepository;
 
 	public AccessByMenuBatchJob(AccessHistoryRepository history, AggMenuRepository agg) {
-		super(BatchType.ACCESS_BY_PLATFORM);
+		super(BatchType.ACCESS_BY_MENU);
 		this.accRepository = history;
 		this.aggAccessRepository = agg;
 	}

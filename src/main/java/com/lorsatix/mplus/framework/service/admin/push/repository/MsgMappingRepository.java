@@ -25,7 +25,7 @@ public class MsgMappingRepository extends GenericRepository<MsgMapping> {
 			return super.queryForPaging("getQueryForListByDate", "getQueryForCount", param);
 		} else {
 			param.put("userId", userId);
-			return super.queryForPaging("findByDateWithPid", "getQueryForCountByUser", param);
+			return super.queryForPaging("findByDateWithUserId", "getQueryForCountByUser", param);
 		}
 	}
 }
