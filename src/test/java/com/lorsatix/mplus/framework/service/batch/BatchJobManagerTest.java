@@ -76,13 +76,13 @@ public class BatchJobManagerTest extends FrameworkContextTestBase {
 		manager.workAggregation();
 
 		assertEquals(DateUtil.getStartDate(1), after.runs.get(0));
-		assertEquals(Integer.valueOf(2), db.queryForObject("SELECT HIT_CNT FROM MP_AGG_ACCESS_DAILY", Integer.class));
-		assertEquals("12", db.queryForObject("SELECT TIME_ORDER FROM MP_AGG_ACCESS_HOURLY", String.class));
-		assertEquals(Integer.valueOf(2), db.queryForObject("SELECT HIT_CNT FROM MP_AGG_ACCESS WHERE MENU_ID = 'm1'", Integer.class));
+		assertEquals("2", yesterdayValue("HIT_CNT", "MP_AGG_ACCESS_DAILY"));
+		assertEquals("12", yesterdayValue("TIME_ORDER", "MP_AGG_ACCESS_HOURLY"));
+		assertEquals("2", yesterdayValue("HIT_CNT", "MP_AGG_ACCESS"));
 		assertEquals(2, yesterdayRows("MP_AGG_PLATFORM"));
-		assertEquals("beacon", db.queryForObject("SELECT EVENT_NAME FROM MP_AGG_EVENT_LOG", String.class));
-		assertEquals(Integer.valueOf(1), db.queryForObject("SELECT SUCCESS_CNT FROM MP_AGG_MSG WHERE TOTAL_CNT = 2", Integer.class));
-		assertEquals(Integer.valueOf(1), db.queryForObject("SELECT REG_CNT FROM MP_AGG_USER_REGISTER", Integer.class));
+		assertEquals("beacon", yesterdayValue("EVENT_NAME", "MP_AGG_EVENT_LOG"));
+		assertEquals("1", yesterdayValue("SUCCESS_CNT", "MP_AGG_MSG"));
+		assertEquals("1", yesterdayValue("REG_CNT", "MP_AGG_USER_REGISTER"));
 
 		ReflectionTestUtils.setField(configureService, "aggBatchWork", false);
 		try {
@@ -101,6 +101,10 @@ public class BatchJobManagerTest extends FrameworkContextTestBase {
 		manager.workWithdrawal();
 		assertEquals(1, withdrawal.runs.size());
 		assertTrue(withdrawal.runs.get(0).before(new Date()));
+	}
+
+	private String yesterdayValue(String column, String table) {
+		return db.queryForObject("SELECT " + column + " FROM " + table + " WHERE TRUNC(AGG_DT) = TRUNC(SYSDATE) - 1", String.class);
 	}
 
 	private int yesterdayRows(String table) {
