@@ -8,24 +8,24 @@ import com.lorsatix.mplus.framework.api.executor.ApiExecuteDelegator;
 import com.lorsatix.mplus.framework.service.admin.log.LogService;
 import com.lorsatix.mplus.framework.service.menu.MenuLocaleResourceService;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.springframework.context.support.GenericXmlApplicationContext;
+import org.springframework.test.util.ReflectionTestUtils;
 
 public class FrameworkContextTest {
 
 	@Test
 	public void startsEveryBeanAndClosingEndsTheLogWorkers() throws Exception {
 		GenericXmlApplicationContext context = new GenericXmlApplicationContext("classpath:test-context.xml");
-		List<Thread> workers = logWorkers();
+		Thread[] workers;
 		try {
 			assertNotNull(context.getBean(MenuLocaleResourceService.class));
 			assertNotNull(context.getBean(ApiExecuteDelegator.class));
 			assertNotNull(context.getBean(LogService.class));
-			assertNotNull(context.getBean(com.lorsatix.mplus.framework.service.log.LogService.class));
-			assertFalse(workers.isEmpty());
+			Object logService = context.getBean(com.lorsatix.mplus.framework.service.log.LogService.class);
+			// A copy: destroy() empties the service's own array.
+			workers = ((Thread[]) ReflectionTestUtils.getField(logService, "logWorker")).clone();
+			assertTrue(workers.length > 0);
 			for (Thread worker : workers) {
 				assertTrue(worker.isAlive());
 			}
@@ -36,15 +36,5 @@ public class FrameworkContextTest {
 			worker.join(5000);
 			assertFalse(worker.getName(), worker.isAlive());
 		}
-	}
-
-	private List<Thread> logWorkers() {
-		List<Thread> list = new ArrayList<Thread>();
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t.getName().startsWith("logWorker_")) {
-				list.add(t);
-			}
-		}
-		return list;
 	}
 }

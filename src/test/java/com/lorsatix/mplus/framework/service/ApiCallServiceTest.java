@@ -1,4 +1,4 @@
-package com.lorsatix.mplus.framework.api;
+package com.lorsatix.mplus.framework.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -6,7 +6,7 @@ import static org.junit.Assert.fail;
 
 import com.lorsatix.mplus.framework.api.executor.ApiExecuteDelegator;
 import com.lorsatix.mplus.framework.exception.MPlusApiServiceException;
-import com.lorsatix.mplus.framework.service.ApiCallService;
+import com.lorsatix.mplus.framework.api.ApiTestSupport;
 import com.lorsatix.mplus.framework.util.ResponseUtil;
 
 import java.util.HashMap;
