@@ -1,5 +1,8 @@
 package com.lorsatix.mplus.framework;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import javax.sql.DataSource;
 
 import org.junit.runner.RunWith;
@@ -23,5 +26,15 @@ public abstract class FrameworkContextTestBase {
 	@Autowired
 	public void setDataSource(DataSource dataSource) {
 		this.db = new JdbcTemplate(dataSource);
+	}
+
+	/**
+	 * Paging parameters as the admin pages send them.
+	 */
+	protected Map<String, Object> page(int skip, int pageSize) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("skip", skip);
+		params.put("pageSize", pageSize);
+		return params;
 	}
 }

@@ -24,7 +24,6 @@ import com.lorsatix.mplus.framework.service.log.type.LogType;
 import com.lorsatix.mplus.framework.service.mobile.user.MpLoginInfoService;
 import com.lorsatix.mplus.framework.service.mobile.user.UserAuthService;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -172,12 +171,5 @@ public class AdminRecordServicesTest extends FrameworkContextTestBase {
 		version.setAppName("app");
 		version.setVersionOrder(order);
 		return version;
-	}
-
-	private Map<String, Object> page(int skip, int pageSize) {
-		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("skip", skip);
-		params.put("pageSize", pageSize);
-		return params;
 	}
 }

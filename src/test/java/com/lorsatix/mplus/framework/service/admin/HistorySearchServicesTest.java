@@ -87,11 +87,4 @@ public class HistorySearchServicesTest extends FrameworkContextTestBase {
 		sort.put("dir", dir);
 		return sort;
 	}
-
-	private Map<String, Object> page(int skip, int pageSize) {
-		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("skip", skip);
-		params.put("pageSize", pageSize);
-		return params;
-	}
 }
