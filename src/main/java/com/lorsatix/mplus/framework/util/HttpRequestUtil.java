@@ -19,7 +19,7 @@ public class HttpRequestUtil {
 	/**
 	 * Header (or parameter) in which the mobile client sends its device id.
 	 */
-	public static final String HEADER_UUID = "uuid";
+	private static final String HEADER_UUID = "uuid";
 
 	/**
 	 * The request URI without the context path, e.g. "/ctx/a/b.page" gives "/a/b.page".
