@@ -18,7 +18,7 @@ public class DateUtil {
 	private static final SimpleDateFormat yyyy_MM_dd_HH24_MI_format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	private static final SimpleDateFormat yyMMddhhmmss = new SimpleDateFormat("yyMMddHHmmss");
 	
-	public static Date convertYYMMDDHHMMSS(String str) {
+	public static synchronized Date convertYYMMDDHHMMSS(String str) {
 		try {
 			return yyMMddhhmmss.parse(str);
 		}catch(Exception ex) {
@@ -31,7 +31,7 @@ public class DateUtil {
 	 * @param dt
 	 * @return
 	 */
-	public static String convertYYYY_MM_DD_HH24_MM(Date dt) {
+	public static synchronized String convertYYYY_MM_DD_HH24_MM(Date dt) {
 		return yyyy_MM_dd_HH24_MI_format.format(dt);
 	}
 	
@@ -49,7 +49,7 @@ public class DateUtil {
 	 * @param dt
 	 * @return
 	 */
-	public static String convertYYYY_MM_DD(Date dt) {
+	public static synchronized String convertYYYY_MM_DD(Date dt) {
 		return yyyy_MM_dd_format.format(dt);
 	}
 	
@@ -58,7 +58,7 @@ public class DateUtil {
 	 * @param dt
 	 * @return
 	 */
-	public static String convertYYYYMMDD(Date dt) {
+	public static synchronized String convertYYYYMMDD(Date dt) {
 		return yyyyMmdd_format.format(dt);
 	}
 	
@@ -67,7 +67,7 @@ public class DateUtil {
 	 * @param dt
 	 * @return
 	 */
-	public static String convertHH24MMSS(Date dt) {
+	public static synchronized String convertHH24MMSS(Date dt) {
 		return hhmmss_format.format(dt);
 	}
 	
@@ -76,7 +76,7 @@ public class DateUtil {
 	 * @param dt
 	 * @return
 	 */
-	public static String convertHH24MM(Date dt) {
+	public static synchronized String convertHH24MM(Date dt) {
 		return hhmm_format.format(dt);
 	}
 	
@@ -87,7 +87,7 @@ public class DateUtil {
 	 * @return
 	 * @throws ParseException 
 	 */
-	public static Date convertYYYYMMDD_HHMM(String date, String hhmm) throws ParseException {
+	public static synchronized Date convertYYYYMMDD_HHMM(String date, String hhmm) throws ParseException {
 		if(StringUtils.isEmpty(hhmm)) hhmm = "0000";
 		return yyyyMMdd_HH24MI_format.parse(date + " " + hhmm);
 	}
@@ -157,7 +157,7 @@ public class DateUtil {
 	 * @param date
 	 * @return
 	 */
-	public static String convertIso8601(Date date) {
+	public static synchronized String convertIso8601(Date date) {
         return iso8601_format.format(date);
     }
 	
@@ -167,7 +167,7 @@ public class DateUtil {
 	 * @return true면 14세 미만, false면 14세 이상
 	 * @throws ParseException
 	 */
-	public static boolean checkUnder14(String date) throws ParseException {
+	public static synchronized boolean checkUnder14(String date) throws ParseException {
 		Date dt = yyyyMmdd_format.parse(date);
 		Calendar nowCal = Calendar.getInstance();
 		nowCal.add(Calendar.YEAR,-14);
@@ -181,7 +181,7 @@ public class DateUtil {
 	 * @return 0~9세 이하는 0, 10~19는 10, 20~29는 20.. 이런 식으로 리턴한다. 
 	 * @throws ParseException
 	 */
-	public static int convertAgeGroup(String date) throws ParseException {
+	public static synchronized int convertAgeGroup(String date) throws ParseException {
 		Date dt = yyyyMmdd_format.parse(date);
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(dt);
@@ -195,7 +195,7 @@ public class DateUtil {
 	 * 현재 시분을 구한다. 
 	 * @return HHmm
 	 */
-	public static String getCurrHourMinute() {
+	public static synchronized String getCurrHourMinute() {
 		return hhmm_format.format(new Date());
 	}
 	

@@ -17,9 +17,14 @@ public class SharedQueue<T> implements Queue<T> {
 	protected static final Logger logger = LoggerFactory.getLogger(SharedQueue.class);
 
 	/**
-	 * The queue has no capacity bound, so put() never waits for space.
+	 * The queue has no capacity bound, so add() never waits for space.
 	 */
-	protected LinkedBlockingQueue<T> queue = new LinkedBlockingQueue<T>();
+	protected volatile LinkedBlockingQueue<T> queue = new LinkedBlockingQueue<T>();
+
+	/**
+	 * How often a thread waiting in delete() looks whether destroy() has run.
+	 */
+	private static final long DESTROY_CHECK_MS = 500L;
 
 	protected String qName;
 
@@ -38,12 +43,8 @@ public class SharedQueue<T> implements Queue<T> {
 	public void add(T obj) {
 		try {
 			// Failures are logged, not thrown, and the element is then not added. A null obj or a
-			// destroyed queue ends up in the generic catch.
-			queue.put(obj);
-		} catch (InterruptedException ex) {
-			if (logger.isErrorEnabled()) {
-				logger.error(qName, ex);
-			}
+			// destroyed queue ends up in the catch. The queue is unbounded, so offer never waits.
+			queue.offer(obj);
 		} catch (Exception ex) {
 			if (logger.isErrorEnabled()) {
 				logger.error(qName, ex);
@@ -61,11 +62,14 @@ public class SharedQueue<T> implements Queue<T> {
 		T rsObj = null;
 		if (queue != null) {
 			try {
-				// Blocks until an element arrives. It returns null if interrupted or after
-				// destroy(), so callers must handle null.
-				rsObj = queue.take();
+				// Blocks until an element arrives. It returns null if interrupted, with the interrupt
+				// flag set again, or after destroy(), so callers must handle null.
+				LinkedBlockingQueue<T> q = queue;
+				while (rsObj == null && q == queue) {
+					rsObj = q.poll(DESTROY_CHECK_MS, TimeUnit.MILLISECONDS);
+				}
 			} catch (InterruptedException ex) {
-
+				Thread.currentThread().interrupt();
 			} catch (Exception ex) {
 				if (logger.isDebugEnabled()) {
 					logger.debug(qName, ex);
@@ -89,10 +93,11 @@ public class SharedQueue<T> implements Queue<T> {
 		T rsObj = null;
 		if (queue != null) {
 			try {
-				// Waits at most waitTime milliseconds. It returns null on timeout, on interrupt,
-				// or after destroy().
+				// Waits at most waitTime milliseconds. It returns null on timeout, on interrupt
+				// (with the interrupt flag set again), or after destroy().
 				rsObj = (T) queue.poll(waitTime, TimeUnit.MILLISECONDS);
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			} catch (Exception ex) {
 				if (logger.isDebugEnabled()) {
 					logger.debug(qName, ex);

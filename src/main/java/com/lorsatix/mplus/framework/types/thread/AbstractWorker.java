@@ -5,8 +5,8 @@ import org.slf4j.LoggerFactory;
 public abstract class AbstractWorker extends Thread
 {
 
-	private boolean bThreadRunning = true;
-	private boolean bThreadPaused = true;
+	private volatile boolean bThreadRunning = true;
+	private volatile boolean bThreadPaused = true;
 
 	public AbstractWorker(String name)
 	{
@@ -147,10 +147,6 @@ public abstract class AbstractWorker extends Thread
 		if(name !=null)
 		{
 			value = name.hashCode()<<4;
-		}
-		if(this.bThreadRunning)
-		{
-			value += 4;
 		}
 		return value;
 	}

@@ -1,12 +1,18 @@
 package com.lorsatix.mplus.framework.service.log;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.lorsatix.mplus.framework.FrameworkContextTestBase;
 import com.lorsatix.mplus.framework.service.admin.history.repository.dao.AccessHistory;
 import com.lorsatix.mplus.framework.service.admin.history.repository.dao.EventLog;
 import com.lorsatix.mplus.framework.service.admin.history.repository.dao.LoginHistory;
+import com.lorsatix.mplus.framework.service.log.type.LogJob;
 import com.lorsatix.mplus.framework.service.log.type.LogType;
+import com.lorsatix.mplus.framework.types.queue.SharedQueue;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -35,6 +41,16 @@ public class LogServiceTest extends FrameworkContextTestBase {
 		assertEquals(1, waitForRow("SELECT COUNT(1) FROM MP_LOGIN_HISTORY WHERE USER_ID = 'worker'"));
 		assertEquals(1, waitForRow("SELECT COUNT(1) FROM MP_ACCESS_HISTORY WHERE MENU_ID = 'workerMenu'"));
 		assertEquals(1, waitForRow("SELECT COUNT(1) FROM MP_EVENT_LOG WHERE EVENT_NAME = 'workerEvent'"));
+	}
+
+	@Test
+	public void aStoppedWorkerIsStillFoundInTheSetThatHoldsIt() {
+		LogWorker worker = new LogWorker("heldWorker", new SharedQueue<LogJob>("held"));
+		worker.startBean();
+		Set<LogWorker> workers = new HashSet<LogWorker>();
+		workers.add(worker);
+		worker.stopBean();
+		assertTrue(workers.contains(worker));
 	}
 
 	private int waitForRow(String countSql) throws InterruptedException {
