@@ -904,10 +904,10 @@ public abstract class GenericRepository<T> {
      */
     private String safeSortToken(Object token) {
         if (token == null) {
-            return null;
+            return "";
         }
         // Only letters, digits, underscore and dot are kept, so "u.name desc;" becomes
-        // "u.namedesc". A null token stays null.
+        // "u.namedesc". A null token gives an empty string, so a missing direction is left out.
         return String.valueOf(token).replaceAll("[^A-Za-z0-9_.]", "");
     }
 

@@ -109,7 +109,7 @@ public class MenuLocaleResource {
 					else {
 						for (MenuAuth menuAuth : menuAuthList) {
 							for (UserAuth userAuth : userAuths) {
-								if (userAuth.getAuthId().equals(menuAuth.getAuthId())) list.add(m);
+								if (userAuth.getAuthId().equals(menuAuth.getAuthId()) && !list.contains(m)) list.add(m);
 							}
 						}
 					}
@@ -151,7 +151,7 @@ public class MenuLocaleResource {
 					else {
 						for (MenuAuth menuAuth : menuAuthList) {
 							for (UserAuth userAuth : userAuths) {
-								if (userAuth.getAuthId().equals(menuAuth.getAuthId())) list.add(m);
+								if (userAuth.getAuthId().equals(menuAuth.getAuthId()) && !list.contains(m)) list.add(m);
 							}
 						}
 					}

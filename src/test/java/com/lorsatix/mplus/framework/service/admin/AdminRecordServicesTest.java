@@ -157,6 +157,9 @@ public class AdminRecordServicesTest extends FrameworkContextTestBase {
 		assertTrue(mpLoginInfoService.insertUuid("mobileUser", "device-1"));
 		mpLoginInfoService.insertUuid("mobileUser", "device-2");
 		assertEquals("device-2", mpLoginInfoService.getUuid("mobileUser"));
+		mpLoginInfoService.insertUuid("noDeviceUser", null);
+		mpLoginInfoService.insertUuid("noDeviceUser", "device-3");
+		assertEquals("device-3", mpLoginInfoService.getUuid("noDeviceUser"));
 		try {
 			mpLoginInfoService.getUuid("nobody");
 			fail();

@@ -18,6 +18,7 @@ import com.lorsatix.mplus.framework.service.admin.api.repository.dao.WsHeader;
 import com.lorsatix.mplus.framework.service.admin.attr.AttrService;
 import com.lorsatix.mplus.framework.service.admin.attr.AttrTypeService;
 import com.lorsatix.mplus.framework.service.admin.attr.ExtraAttrService;
+import com.lorsatix.mplus.framework.service.admin.attr.repository.dao.Attr;
 import com.lorsatix.mplus.framework.service.admin.attr.repository.dao.ExtraAttr;
 import com.lorsatix.mplus.framework.service.admin.attr.repository.dao.ExtraAttrUser;
 import com.lorsatix.mplus.framework.service.admin.auth.AuthService;
@@ -28,10 +29,13 @@ import com.lorsatix.mplus.framework.service.admin.menu.repository.dao.I18n;
 import com.lorsatix.mplus.framework.service.admin.menu.repository.dao.Menu;
 import com.lorsatix.mplus.framework.service.admin.menu.repository.dao.MenuAuth;
 import com.lorsatix.mplus.framework.service.admin.menu.repository.dao.MenuParam;
+import com.lorsatix.mplus.framework.service.menu.MenuLocaleResourceService;
+import com.lorsatix.mplus.framework.service.mobile.user.repository.dao.UserAuth;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -52,6 +56,8 @@ public class AdminServicesTest extends FrameworkContextTestBase {
 	private ExtraAttrService extraAttrService;
 	@Autowired
 	private AuthService authService;
+	@Autowired
+	private MenuLocaleResourceService menuCache;
 
 	@Test
 	public void menuIsSavedWithItsChildrenListedAndRemoved() {
@@ -87,6 +93,44 @@ public class AdminServicesTest extends FrameworkContextTestBase {
 		menuService.remove("svcMenu");
 		assertNull(find(menuService.getMenuList(), "svcMenu"));
 		assertTrue(menuService.getMenuParamListByMenuId("svcMenu").isEmpty());
+	}
+
+	@Test
+	public void aMenuMatchingSeveralOfTheUsersAuthsIsListedOnce() {
+		saveAuth("dupAuthA");
+		saveAuth("dupAuthB");
+		List<UserAuth> userAuths = new ArrayList<UserAuth>();
+		for (String menuType : new String[] {"CONT", "SIDE"}) {
+			Menu menu = new Menu("dup" + menuType);
+			menu.setAddedNode(true);
+			menu.setMenuName("Dup " + menuType);
+			menu.setMenuType(menuType);
+			menu.setAccessUriAddr("/dup/" + menuType + ".page");
+			menu.setAuthYn("Y");
+			menu.setAuthViewYn("Y");
+			menu.setI18ns(new ArrayList<I18n>());
+			menu.setMenuParam(new ArrayList<MenuParam>());
+			List<MenuAuth> menuAuths = new ArrayList<MenuAuth>();
+			for (String authId : new String[] {"dupAuthA", "dupAuthB"}) {
+				MenuAuth menuAuth = new MenuAuth();
+				menuAuth.setAuthId(authId);
+				menuAuths.add(menuAuth);
+				UserAuth userAuth = new UserAuth();
+				userAuth.setAuthId(authId);
+				userAuths.add(userAuth);
+			}
+			menu.setMenuAuth(menuAuths);
+			menuService.save(menu);
+		}
+		menuCache.loaded();
+
+		List<Menu> main = menuCache.getMainMenuList(true, Locale.ENGLISH, userAuths);
+		List<Menu> side = menuCache.getSideMenuList(true, Locale.ENGLISH, userAuths);
+		menuService.remove("dupCONT");
+		menuService.remove("dupSIDE");
+		menuCache.loaded();
+		assertEquals(1, main.size());
+		assertEquals(1, side.size());
 	}
 
 	@Test
@@ -131,6 +175,15 @@ public class AdminServicesTest extends FrameworkContextTestBase {
 		assertEquals(2, listed.getReqParams().size());
 		assertEquals("svc", listed.getCatName());
 
+		Api loose = new Api("/loose", "GET");
+		loose.setApiType("SQL");
+		loose.setResultType("MAP");
+		loose.setReqParams(new ArrayList<ReqParam>());
+		loose.setWsHeaders(new ArrayList<WsHeader>());
+		apiService.save(loose);
+		assertEquals(1, apiService.getList(new Api()).size());
+		apiService.remove(loose.getApiSeq());
+
 		apiService.remove(api.getApiSeq());
 		try {
 			apiService.getByUrl("/svcapi", "/list");
@@ -144,12 +197,15 @@ public class AdminServicesTest extends FrameworkContextTestBase {
 		db.update("INSERT INTO MP_ATTR_TYPE (ATTR_TYPE_SEQ, ATTR_TYPE, ATTR_TYPE_NAME) VALUES (1, 'hospital', 'Hospital')");
 		db.update("INSERT INTO MP_ATTR (ATTR_SEQ, ATTR_TYPE, ATTR_ID, ATTR_NAME, UPPER_ATTR) VALUES (1, 'hospital', 'h1', 'First', NULL)");
 		db.update("INSERT INTO MP_ATTR (ATTR_SEQ, ATTR_TYPE, ATTR_ID, ATTR_NAME, UPPER_ATTR) VALUES (2, 'hospital', 'h2', 'Second', 'h1')");
+		db.update("INSERT INTO MP_ATTR (ATTR_SEQ, ATTR_TYPE, ATTR_ID, ATTR_NAME, UPPER_ATTR) VALUES (4, 'work', 'w1', 'Ward', 'h1')");
 		db.update("INSERT INTO MP_USER_ATTR (USER_ATTR_SEQ, USER_ATTR_ORDER, USER_ID, HOSPITAL_ID) VALUES (900, 1, 'attrUser', 'h1')");
 		db.update("INSERT INTO MP_USER (USER_ID, USER_NAME) VALUES ('attrUser', 'Attr User')");
 
 		assertEquals("Hospital", attrTypeService.getList().get(0).getAttrTypeName());
 		assertEquals(2, attrService.findListByAttrType("hospital").size());
-		assertEquals("h2", attrService.findListByUpperAttr("hospital", "h1").get(0).getAttrId());
+		List<Attr> underFirst = attrService.findListByUpperAttr("hospital", "h1");
+		assertEquals(1, underFirst.size());
+		assertEquals("h2", underFirst.get(0).getAttrId());
 
 		ExtraAttr extra = new ExtraAttr("svcExtra");
 		extra.setAddedNode(true);

@@ -49,6 +49,8 @@ public class HistorySearchServicesTest extends FrameworkContextTestBase {
 		Map<String, Object> all = loginHistoryService.findByDate(strDate, endDate, "", sorted);
 		assertEquals(4, all.get("totalCount"));
 		assertEquals("histB", ((List<LoginHistory>) all.get("data")).get(0).getUserId());
+		sorted.put("sort", Collections.singletonList(sort("userId", null)));
+		assertEquals(4, loginHistoryService.findByDate(strDate, endDate, "", sorted).get("totalCount"));
 
 		assertEquals(4, loginHistoryService.findByDate(strDate, endDate).size());
 	}

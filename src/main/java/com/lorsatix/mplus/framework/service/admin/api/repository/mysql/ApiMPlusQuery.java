@@ -10,8 +10,8 @@ import org.springframework.jdbc.core.namedparam.SqlParameterSource;
  */
 public class ApiMPlusQuery extends MPlusQuery {
 	/**
-	 * The inner JOIN drops APIs whose CAT_SEQ has no matching category row. There is no WHERE here
-	 * because getDynamicQueryForList appends one.
+	 * The LEFT JOIN keeps APIs whose CAT_SEQ is NULL or has no category row, as the count does. There
+	 * is no WHERE here because getDynamicQueryForList appends one.
 	 */
 	private static final String QUERY_getQueryForList = " " 
 			+ "SELECT " +
@@ -35,7 +35,7 @@ public class ApiMPlusQuery extends MPlusQuery {
 			" A.CAT_PATH_NAME, " +
 			" C.CAT_NAME " +
 			" FROM MP_API A " +
-			" JOIN MP_API_CATEGORY C " +
+			" LEFT JOIN MP_API_CATEGORY C " +
 			" ON A.CAT_SEQ=C.CAT_SEQ";
 
 	private static final String QUERY_getQueryForObject = " " 

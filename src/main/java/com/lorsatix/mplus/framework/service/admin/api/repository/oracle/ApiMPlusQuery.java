@@ -35,8 +35,8 @@ public class ApiMPlusQuery extends MPlusQuery {
 			+ " A.CAT_PATH_NAME, "
 			+ " C.CAT_NAME "
 			+ " FROM MP_API A "
-			// 리스트에 카테고리명을 보여주기 위한 조인
-			+ " JOIN MP_API_CATEGORY C "
+			// 리스트에 카테고리명을 보여주기 위한 조인. LEFT JOIN keeps APIs with no category, as the count does.
+			+ " LEFT JOIN MP_API_CATEGORY C "
 			+ " ON A.CAT_SEQ=C.CAT_SEQ";
 
 	/**

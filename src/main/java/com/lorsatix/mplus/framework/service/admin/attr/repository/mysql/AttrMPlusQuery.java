@@ -45,7 +45,7 @@ public class AttrMPlusQuery extends MPlusQuery {
 	public String findListByUpperAttr() {
 		return "SELECT ATTR_SEQ, ATTR_TYPE, ATTR_ID, ATTR_NAME, UPPER_ATTR "
 				+ "FROM MP_ATTR "
-				+ "WHERE UPPER_ATTR = :upperAttr "
+				+ "WHERE UPPER_ATTR = :upperAttr AND ATTR_TYPE = :attrType "
 				+ "ORDER BY ATTR_SEQ";
 	}
 

@@ -25,7 +25,7 @@ public class AttrMPlusQuery extends MPlusQuery {
 	}
 
 	/**
-	 * Same columns as findListByAttrType, keyed on :upperAttr instead.
+	 * Same columns as findListByAttrType, keyed on :upperAttr within :attrType.
 	 */
 	public String findListByUpperAttr() {
 		StringBuilder buffer = new StringBuilder();
@@ -36,7 +36,7 @@ public class AttrMPlusQuery extends MPlusQuery {
 			.append("ATTR_NAME, ")
 			.append("UPPER_ATTR ")
 			.append("FROM MP_ATTR ")
-			.append("WHERE UPPER_ATTR = :upperAttr");
+			.append("WHERE UPPER_ATTR = :upperAttr AND ATTR_TYPE = :attrType");
 		return buffer.toString();
 	}
 	

@@ -48,6 +48,10 @@ public class AuthAttrMPlusQuery extends MPlusQuery {
 			"DELETE FROM MP_AUTH_ATTR "
 					+ "WHERE AUTH_ID=:authId";
 
+	public String deleteByAuthId() {
+		return QUERY_getQueryForDelete;
+	}
+
 	/**
 	 * Lists the attributes of one :authId. Rows of type 'extra' take their name from MP_EXTRA_ATTR
 	 * and all others from MP_ATTR. A row with no matching name is left out, and UNION drops exact

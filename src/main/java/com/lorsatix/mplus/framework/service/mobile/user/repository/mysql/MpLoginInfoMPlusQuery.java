@@ -8,8 +8,8 @@ public class MpLoginInfoMPlusQuery extends MPlusQuery {
 	 * 특정 사용자 아이디가 등록된 갯수를 조회하는 쿼리
 	 */
 	public String countUserId() {
-		// COUNT(USER_UUID) skips rows whose USER_UUID is NULL.
-		return "SELECT COUNT(USER_UUID) AS CNT FROM MP_LOGIN_INFO WHERE USER_ID=:userId";
+		// Rows whose USER_UUID is NULL count too, so such a user gets an update, not a second row.
+		return "SELECT COUNT(1) AS CNT FROM MP_LOGIN_INFO WHERE USER_ID=:userId";
 	}
 	
 	/**

@@ -8,8 +8,8 @@ import com.lorsatix.mplus.framework.template.MPlusQuery;
 public class MpLoginInfoMPlusQuery extends MPlusQuery {
 
     public String countUserId() {
-        // COUNT(USER_UUID) skips rows whose USER_UUID is null, so such a user counts as zero.
-        return "SELECT COUNT(USER_UUID) AS CNT FROM MP_LOGIN_INFO "
+        // Rows whose USER_UUID is null count too, so such a user gets an update, not a second row.
+        return "SELECT COUNT(1) AS CNT FROM MP_LOGIN_INFO "
                 + "WHERE USER_ID=:userId";
     }
 
