@@ -164,7 +164,8 @@ public class ApiExecuteDelegator implements ApiExecutor {
 
 	private Map<String, String> getApiUrlMap(String apiUrl) {
 		if (StringUtils.isEmpty(apiUrl)) {
-			return null;
+			// No names: the lookup below then fails with the service exception for an unknown API.
+			return new HashMap<String, String>();
 		}
 
 		HashMap<String, String> resultMap = new HashMap<String, String>();

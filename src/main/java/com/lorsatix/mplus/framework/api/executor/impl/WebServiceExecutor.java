@@ -103,8 +103,8 @@ public class WebServiceExecutor extends AbstractApiExecutor {
                 requestEntity = new HttpEntity<Object>((Map<String, Object>) parameters, requestHeaders);
 
                 response = execute(api.getTargetUrlAddr(), api.getHttpMethodType(), requestEntity, parameters);
-            } else if ("application/x-www-form-urlencoded".equals(requestHeaders.getContentType()
-                    .toString()) || "multipart/form-data".equals(requestHeaders.getContentType().toString())) {
+            } else if (MediaType.APPLICATION_FORM_URLENCODED.includes(requestHeaders.getContentType())
+                    || MediaType.MULTIPART_FORM_DATA.includes(requestHeaders.getContentType())) {
                 MultiValueMap<String, Object> param = convertMultiValueMap(parameters);
 
                 requestEntity = new HttpEntity<Object>(param, requestHeaders);
@@ -124,11 +124,16 @@ public class WebServiceExecutor extends AbstractApiExecutor {
         }
 
         MediaType responseType = response.getHeaders().getContentType();
+        // A reply without Content-Type is read as application/octet-stream, which HTTP allows.
+        if (responseType == null) {
+            responseType = MediaType.APPLICATION_OCTET_STREAM;
+        }
 
         // The charset is fixed before the Accept override below. The first request Accept-Charset
         // wins, then the response charset, then the JVM default.
         Charset charset = getCharset(requestHeaders, responseType);
-        String body = new String(response.getBody(), charset);
+        // A reply with no body, such as 204 No Content, reads as an empty string.
+        String body = (response.getBody() == null) ? "" : new String(response.getBody(), charset);
 
         ApiModel.ResultType resultType = ApiModel.ResultType.valueOf(api.getResultType());
 
