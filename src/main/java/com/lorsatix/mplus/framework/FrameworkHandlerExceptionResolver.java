@@ -32,14 +32,15 @@ public abstract class FrameworkHandlerExceptionResolver implements HandlerExcept
 		// Only requests that are neither Ajax nor EXT get the "error" page; the others get
 		// "jsonView" with the same msg/type/nextPage keys as data.
 		if (!HttpRequestUtil.isAjaxRequest(request) && !HttpRequestUtil.isExtRequest(request)) {
-			return getErrorModelAndView("error", msg, ex);
+			return getErrorModelAndView(mav, "error", msg, ex);
 		} else {
-			return getErrorModelAndView("jsonView", msg, ex);
+			return getErrorModelAndView(mav, "jsonView", msg, ex);
 		}
 	}
 
 	/**
 	 *
+	 * @param resolved the subclass's ModelAndView, whose model entries are kept
 	 * @param viewName
 	 * @param message
 	 * @param ex
@@ -47,8 +48,8 @@ public abstract class FrameworkHandlerExceptionResolver implements HandlerExcept
 	 * @method getErrorModelAndView
 	 * @설명 : 메시지, 예외 유형, 이동할 page 정보를 담은 에러 ModelAndView 생성
 	 */
-	private ModelAndView getErrorModelAndView(String viewName, String message, Exception ex) {
-		ModelAndView mav = new ModelAndView(viewName);
+	private ModelAndView getErrorModelAndView(ModelAndView resolved, String viewName, String message, Exception ex) {
+		ModelAndView mav = new ModelAndView(viewName, resolved.getModel());
 		mav.addObject("msg", message);
 		// Simple class name only, e.g. "MPlusAuthException".
 		mav.addObject("type", ex.getClass().getSimpleName());

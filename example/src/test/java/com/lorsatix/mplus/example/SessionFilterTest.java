@@ -3,15 +3,24 @@ package com.lorsatix.mplus.example;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.lorsatix.mplus.framework.FrameworkConstants;
+import com.lorsatix.mplus.framework.filter.InterContextHttpServletRequestWrapper;
+import com.lorsatix.mplus.framework.service.ConfigureService;
+import com.lorsatix.mplus.framework.service.CookieService;
+
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import javax.servlet.http.Cookie;
 
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.test.web.servlet.MvcResult;
 
 public class SessionFilterTest extends ExampleWebTestBase {
@@ -29,6 +38,29 @@ public class SessionFilterTest extends ExampleWebTestBase {
 		String value = cookie.getValue();
 		Cookie tampered = new Cookie(cookie.getName(), value.substring(0, value.length() - 2) + (value.endsWith("00") ? "11" : "00"));
 		assertNull(sessionUser(tampered, "d1"));
+	}
+
+	@Test
+	public void anAttributeSetToNullStaysRemovedOnTheNextRequest() throws Exception {
+		MockHttpServletRequest request = new MockHttpServletRequest();
+		request.setCookies(login("nullUser", "d1"));
+		request.addHeader("uuid", "d1");
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		new InterContextHttpServletRequestWrapper(request, response, wac.getBean(ConfigureService.class), wac.getBean(CookieService.class))
+				.getSession().setAttribute(FrameworkConstants.SESSION.USER_ID.getKey(), null);
+		assertNull(sessionUser(cookie(response, FrameworkConstants.SESSION.USER.getKey()), "d1"));
+	}
+
+	@Test
+	public void aCookieExpiringInTheHourAfterMidnightGmtIsDatedHour00() {
+		Calendar halfPastMidnight = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+		halfPastMidnight.add(Calendar.DAY_OF_MONTH, 1);
+		halfPastMidnight.set(Calendar.HOUR_OF_DAY, 0);
+		halfPastMidnight.set(Calendar.MINUTE, 30);
+		int expiry = (int) ((halfPastMidnight.getTimeInMillis() - System.currentTimeMillis()) / 1000);
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		wac.getBean(CookieService.class).createCookie(new MockHttpServletRequest(), response, "MP_EXPIRY", "v", expiry);
+		assertTrue(response.getHeader("Set-Cookie"), response.getHeader("Set-Cookie").contains(" 00:"));
 	}
 
 	@Test

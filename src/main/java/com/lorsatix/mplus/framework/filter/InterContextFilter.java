@@ -48,13 +48,17 @@ public class InterContextFilter extends GenericFilterBean {
 			// session.
 			HttpServletRequestWrapper requestWrapper = 
 					new InterContextHttpServletRequestWrapper((HttpServletRequest) request, (HttpServletResponse)response, configureService, cookieService);
+			// A duplicate login found while the wrapper was built has already sent its error.
+			if(response.isCommitted()) {
+				return;
+			}
 			try {
 				chain.doFilter(requestWrapper, response);
 			} catch(ServletException svex) {
 				String msg = svex.getMessage();
 				// A render failure is recognised only by the class name in the message text, and
 				// it is answered with 404 instead of being rethrown.
-				if(msg.contains("CannotRenderException")) {
+				if(msg != null && msg.contains("CannotRenderException")) {
 					logger.error("잘못된 페이지 요청 : " + request.getLocalAddr() + ", requestUri=" + requestUri, svex);
 					((HttpServletResponse)response).sendError(HttpServletResponse.SC_NOT_FOUND);
 				} else {

@@ -65,12 +65,13 @@ public class InterContextHttpSession implements HttpSession {
  
     public void setAttribute(String name, Object value) {
         try {
-            // Failures are logged and swallowed, so the caller gets no sign that the write failed.
+            // Failures are logged and rethrown, so a login whose session file can't be written fails.
             interContextService.setAttribute(name, value);
         } catch(Exception ex) {
         	if(logger.isErrorEnabled()) {
         		logger.error("쓰기실패. name=" + name, ex);
         	}
+        	throw ex;
         }
     }
  

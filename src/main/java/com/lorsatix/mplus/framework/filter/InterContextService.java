@@ -130,7 +130,7 @@ public class InterContextService
 	{
 		if(name != null && value == null)
 		{
-			sessionMap.remove(name);
+			removeAttribute(name);
 			return;
 		}
 		sessionMap.put(name, value);

@@ -106,7 +106,7 @@ public class CookieService {
 			Calendar calendar = Calendar.getInstance();
 			calendar.add(Calendar.SECOND, cookie.getMaxAge());
 
-			DateFormat df = new SimpleDateFormat("dd MMM yyyy kk:mm:ss z", Locale.US);
+			DateFormat df = new SimpleDateFormat("dd MMM yyyy HH:mm:ss z", Locale.US);
 			df.setTimeZone(TimeZone.getTimeZone("GMT"));
 			cookieString += ";Expires=" + df.format(calendar.getTime());
 		}
