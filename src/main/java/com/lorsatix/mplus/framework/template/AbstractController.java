@@ -19,7 +19,7 @@ public class AbstractController {
     private static final Logger logger = LoggerFactory.getLogger(AbstractController.class);
 
     @Autowired
-    private MenuApproachService menuApprochService;
+    private MenuApproachService menuApproachService;
 
     /**
      * 접근가능한 메뉴인지 체크한다.<br>
@@ -40,7 +40,7 @@ public class AbstractController {
             logger.debug("request : " + request.getAttribute(HandlerMapping.PATH_WITHIN_HANDLER_MAPPING_ATTRIBUTE));
         }
 
-        if (!menuApprochService.isAccessableMenu(getClass(), request)) {
+        if (!menuApproachService.isAccessableMenu(getClass(), request)) {
             throw new MPlusServiceException("mplus.auth.unauthenticated",
                     "인증되지 않은 사용자입니다");
         }

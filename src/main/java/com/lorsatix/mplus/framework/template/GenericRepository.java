@@ -197,15 +197,15 @@ public abstract class GenericRepository<T> {
     /**
      * Primary키 값을 돌려주는 INSERT처리
      * 
-     * @param entitiy - 오브젝트
+     * @param entity - 오브젝트
      * @param keyColumnName - 키 칼럼명, 자동 생성되는 Key 필드명
      * @return 생성된 키 반환
      * @throws MPlusServiceException
      */
-    public Long insert(T entitiy, String keyColumnName)
+    public Long insert(T entity, String keyColumnName)
             throws MPlusServiceException {
         return executeInsert("getQueryForInsert",
-                new BeanPropertySqlParameterSource(entitiy), keyColumnName);
+                new BeanPropertySqlParameterSource(entity), keyColumnName);
     }
 
     /**
@@ -226,12 +226,12 @@ public abstract class GenericRepository<T> {
      * 별도의 Query명을 통한 INSERT 처리
      * 
      * @param queryName 쿼리 name
-     * @param entitiy 파라미터
+     * @param entity 파라미터
      * @return 처리 건수
      * @throws MPlusServiceException
      */
-    public int insert(String queryName, T entitiy) throws MPlusServiceException {
-        SqlParameterSource params = new BeanPropertySqlParameterSource(entitiy);
+    public int insert(String queryName, T entity) throws MPlusServiceException {
+        SqlParameterSource params = new BeanPropertySqlParameterSource(entity);
         return executeUpdate(queryName, params);
     }
 
@@ -577,8 +577,7 @@ public abstract class GenericRepository<T> {
 
         try {
             if (useEntityClazz) {
-                List<T> pagingData = null;
-                pagingData = jdbcTemplate.query(query, sqlParams, new BeanPropertyRowMapper<T>(entityClass));
+                List<T> pagingData = jdbcTemplate.query(query, sqlParams, new BeanPropertyRowMapper<T>(entityClass));
 
                 if (pagingData == null) {
                     resultMap.put("totalCount", 0);
@@ -731,9 +730,9 @@ public abstract class GenericRepository<T> {
         return holder.getKey().longValue();
     }
 
-    private int executeUpdate(String queryName, T etity)
+    private int executeUpdate(String queryName, T entity)
             throws MPlusServiceException {
-        return executeUpdate(queryName, new BeanPropertySqlParameterSource(etity));
+        return executeUpdate(queryName, new BeanPropertySqlParameterSource(entity));
     }
 
     private int executeUpdate(String queryName, Map<String, Object> map)
@@ -778,14 +777,14 @@ public abstract class GenericRepository<T> {
             throws MPlusServiceException {
         // Rows are mapped to the given class instead of the entity class, matching columns to its
         // bean properties.
-        BeanPropertyRowMapper<?> p = new BeanPropertyRowMapper((Class) clazz);
+        BeanPropertyRowMapper<?> rowMapper = new BeanPropertyRowMapper((Class) clazz);
         String queryStr = getQuery(queryName, params);
         if (logger.isDebugEnabled()) {
             print(queryStr, params);
         }
 
         try {
-            return jdbcTemplate.query(queryStr, params, p);
+            return jdbcTemplate.query(queryStr, params, rowMapper);
         } catch (Exception ex) {
             throw new MPlusServiceException(ex);
         }
@@ -818,9 +817,9 @@ public abstract class GenericRepository<T> {
         }
     }
 
-    private List<T> select(String queryName, T etity)
+    private List<T> select(String queryName, T entity)
             throws MPlusServiceException {
-        return select(queryName, new BeanPropertySqlParameterSource(etity));
+        return select(queryName, new BeanPropertySqlParameterSource(entity));
     }
 
     private T selectOne(String queryName, SqlParameterSource params)
@@ -842,8 +841,8 @@ public abstract class GenericRepository<T> {
         }
     }
 
-    private T selectOne(String queryName, T etity) throws MPlusServiceException {
-        return selectOne(queryName, new BeanPropertySqlParameterSource(etity));
+    private T selectOne(String queryName, T entity) throws MPlusServiceException {
+        return selectOne(queryName, new BeanPropertySqlParameterSource(entity));
     }
 
     /**

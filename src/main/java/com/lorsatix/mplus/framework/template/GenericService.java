@@ -157,7 +157,7 @@ public abstract class GenericService<T, R extends GenericRepository<T>> {
 			repository.executeQuery("insert", ps);
 		} catch (Exception e) {
 			if (logger.isErrorEnabled()) {
-				logger.error("batchUpdate(intsert)", e);
+				logger.error("batchUpdate(insert)", e);
 			}
 			throw new MPlusServiceException("batchUpdate", e);
 		}
@@ -211,8 +211,8 @@ public abstract class GenericService<T, R extends GenericRepository<T>> {
 		try {
 			// A null lookup result is taken as "no row yet" and leads to insert; anything else
 			// leads to update. The lookup and the write are separate repository calls.
-			T getData = repository.queryForObject(data);
-			if (getData == null) {
+			T existing = repository.queryForObject(data);
+			if (existing == null) {
 				repository.insert(data);
 			} else {
 				repository.update(data);

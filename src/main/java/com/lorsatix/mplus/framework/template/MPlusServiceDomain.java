@@ -8,7 +8,7 @@ import com.lorsatix.mplus.framework.FrameworkConstants;
 public class MPlusServiceDomain {
 
 	private String code;
-	private String hosptialName;
+	private String hospitalName;
 	private String domain;
 	private String contextName;
 	private String startPage;
@@ -17,7 +17,7 @@ public class MPlusServiceDomain {
 	public MPlusServiceDomain(String code, String hospitalName, String domain,
 			String contextName, String startPage) {
 		this.code = code;
-		this.hosptialName = hospitalName;
+		this.hospitalName = hospitalName;
 		this.domain = domain;
 		// A null context becomes "", so the link has no "null" segment. For example, domain "a",
 		// context null and startPage "/c" give "a/c".
@@ -39,11 +39,11 @@ public class MPlusServiceDomain {
 	}
 
 	public String getHosptialName() {
-		return hosptialName;
+		return hospitalName;
 	}
 
-	public void setHosptialName(String hosptialName) {
-		this.hosptialName = hosptialName;
+	public void setHosptialName(String hospitalName) {
+		this.hospitalName = hospitalName;
 	}
 
 	public String getDomain() {
@@ -78,7 +78,7 @@ public class MPlusServiceDomain {
 	public String toString() {
 		StringBuilder sb = new StringBuilder(FrameworkConstants.NEW_LINE);
 		sb.append("- code : ").append(code).append(FrameworkConstants.NEW_LINE);
-		sb.append("- hospitalName : ").append(hosptialName).append(
+		sb.append("- hospitalName : ").append(hospitalName).append(
 				FrameworkConstants.NEW_LINE);
 		sb.append("- domain : ").append(domain).append(
 				FrameworkConstants.NEW_LINE);

@@ -51,11 +51,11 @@ public class Base64ConvertUtil {
 		
 		int count = 0;
 		for(int i = 0 ; i < value.length ; i++) {
-			if(i != 0 && count % 4 == 0) buffer = buffer.append(" ");
+			if(i != 0 && count % 4 == 0) buffer.append(" ");
 			if(value[i] >= 0 && value[i] < 16) {	// 한 자리 hex 값은 앞에 0을 붙인다
-				buffer = buffer.append("0" + Integer.toHexString(value[i] & 0xff));
+				buffer.append("0" + Integer.toHexString(value[i] & 0xff));
 			}else {
-				buffer = buffer.append(Integer.toHexString(value[i] &0xff));
+				buffer.append(Integer.toHexString(value[i] &0xff));
 			}
 			count ++;
 		}

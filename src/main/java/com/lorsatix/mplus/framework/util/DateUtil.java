@@ -10,17 +10,17 @@ import org.springframework.util.StringUtils;
 
 public class DateUtil {
 	private static final SimpleDateFormat iso8601_format	= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-	private static final SimpleDateFormat yyyyMmdd_format = new SimpleDateFormat("yyyyMMdd");
+	private static final SimpleDateFormat yyyyMMdd_format = new SimpleDateFormat("yyyyMMdd");
 	private static final SimpleDateFormat hhmm_format = new SimpleDateFormat("HHmm");			
 	private static final SimpleDateFormat hhmmss_format = new SimpleDateFormat("HHmmss");
 	private static final SimpleDateFormat yyyyMMdd_HH24MI_format = new SimpleDateFormat("yyyyMMdd HHmm");
 	private static final SimpleDateFormat yyyy_MM_dd_format = new SimpleDateFormat("yyyy-MM-dd");
 	private static final SimpleDateFormat yyyy_MM_dd_HH24_MI_format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-	private static final SimpleDateFormat yyMMddhhmmss = new SimpleDateFormat("yyMMddHHmmss");
+	private static final SimpleDateFormat yyMMddHHmmss_format = new SimpleDateFormat("yyMMddHHmmss");
 	
 	public static synchronized Date convertYYMMDDHHMMSS(String str) {
 		try {
-			return yyMMddhhmmss.parse(str);
+			return yyMMddHHmmss_format.parse(str);
 		}catch(Exception ex) {
 			return null;
 		}
@@ -59,7 +59,7 @@ public class DateUtil {
 	 * @return
 	 */
 	public static synchronized String convertYYYYMMDD(Date dt) {
-		return yyyyMmdd_format.format(dt);
+		return yyyyMMdd_format.format(dt);
 	}
 	
 	/**
@@ -168,7 +168,7 @@ public class DateUtil {
 	 * @throws ParseException
 	 */
 	public static synchronized boolean checkUnder14(String date) throws ParseException {
-		Date dt = yyyyMmdd_format.parse(date);
+		Date dt = yyyyMMdd_format.parse(date);
 		Calendar nowCal = Calendar.getInstance();
 		nowCal.add(Calendar.YEAR,-14);
 		
@@ -182,7 +182,7 @@ public class DateUtil {
 	 * @throws ParseException
 	 */
 	public static synchronized int convertAgeGroup(String date) throws ParseException {
-		Date dt = yyyyMmdd_format.parse(date);
+		Date dt = yyyyMMdd_format.parse(date);
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(dt);
 		int birthYear = cal.get(Calendar.YEAR);

@@ -12,8 +12,6 @@ import org.slf4j.LoggerFactory;
  */
 public class SharedQueue<T> implements Queue<T> {
 
-	private static final long serialVersionUID = 1L;
-
 	protected static final Logger logger = LoggerFactory.getLogger(SharedQueue.class);
 
 	/**
@@ -95,7 +93,7 @@ public class SharedQueue<T> implements Queue<T> {
 			try {
 				// Waits at most waitTime milliseconds. It returns null on timeout, on interrupt
 				// (with the interrupt flag set again), or after destroy().
-				rsObj = (T) queue.poll(waitTime, TimeUnit.MILLISECONDS);
+				rsObj = queue.poll(waitTime, TimeUnit.MILLISECONDS);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			} catch (Exception ex) {
@@ -128,7 +126,7 @@ public class SharedQueue<T> implements Queue<T> {
 	public boolean isEmpty() {
 		if (queue != null) {
 			// A destroyed queue reports as empty, and getSize() reports 0.
-			return (queue.size() <= 0) ? true : false;
+			return queue.size() <= 0;
 		} else {
 			return true;
 		}
@@ -169,15 +167,9 @@ public class SharedQueue<T> implements Queue<T> {
 	 * @return Object
 	 **************************************************************************/
 	public T peek() {
-		T rs = null;
-		try {
-			// Returns the head without removing it, or null when empty. After destroy() this
-			// throws NullPointerException.
-			rs = queue.peek();
-		} catch (Exception ex) {
-			throw ex;
-		}
-		return rs;
+		// Returns the head without removing it, or null when empty. After destroy() this
+		// throws NullPointerException.
+		return queue.peek();
 	}
 
 	public String getName() {
