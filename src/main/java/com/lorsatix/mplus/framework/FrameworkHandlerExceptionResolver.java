@@ -24,10 +24,8 @@ public abstract class FrameworkHandlerExceptionResolver implements HandlerExcept
 			HttpServletResponse response, Object handler, Exception ex) {
 
 		ModelAndView mav = new ModelAndView();
-		String msg = ex.getMessage();
-		
 		// The message returned by the subclass is the one sent to the view as "msg".
-		msg = resolveExceptionModelAndView(mav, request, response, ex);
+		String msg = resolveExceptionModelAndView(mav, request, response, ex);
 		
 		// Only requests that are neither Ajax nor EXT get the "error" page; the others get
 		// "jsonView" with the same msg/type/nextPage keys as data.

@@ -31,7 +31,7 @@ public class MPlusAuthException extends MPlusRuntimeException {
 			// For example, page /login with menu id M01 gives /login?menuId=M01, and without a
 			// menu id just /login.
 			if(!StringUtils.isEmpty(nextPage.getMenuId())) {
-				sb.append("?").append("menuId").append("=");
+				sb.append("?").append(FrameworkConstants.MENU_ID).append("=");
 				sb.append(nextPage.getMenuId());
 			}
 			this.nextPage = sb.toString();

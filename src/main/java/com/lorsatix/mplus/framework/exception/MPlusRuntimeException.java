@@ -24,7 +24,7 @@ public class MPlusRuntimeException extends RuntimeException {
 		// A null or empty code falls back to mplus.error.500, so getCode never returns null or
 		// empty.
 		if(StringUtils.isEmpty(code)) {
-			this.code = "mplus.error.500";
+			this.code = FrameworkConstants.MP_ERROR_500;
 		}else {
 			this.code = code;
 		}
@@ -34,7 +34,7 @@ public class MPlusRuntimeException extends RuntimeException {
 	 * 생성자
 	 */
 	public MPlusRuntimeException(String message) {
-		this("mplus.error.500", message, null);
+		this(FrameworkConstants.MP_ERROR_500, message, null);
 	}
 	
 	/**
@@ -42,7 +42,7 @@ public class MPlusRuntimeException extends RuntimeException {
 	 */
 	public MPlusRuntimeException(Throwable throwable) {
 		// The message is null here, so getMessage() returns null rather than the cause's text.
-		this("mplus.error.500", null, throwable);
+		this(FrameworkConstants.MP_ERROR_500, null, throwable);
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class MPlusRuntimeException extends RuntimeException {
 	 * 생성자
 	 */
 	public MPlusRuntimeException(String message, Throwable throwable) {
-		this("mplus.error.500", message, throwable);
+		this(FrameworkConstants.MP_ERROR_500, message, throwable);
 	}
 
 	public String getCode() {

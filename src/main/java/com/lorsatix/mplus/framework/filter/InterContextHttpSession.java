@@ -59,7 +59,7 @@ public class InterContextHttpSession implements HttpSession {
         // The creation time is per wrapper instance, while the id comes from the container
         // session.
         this.creationTime = System.currentTimeMillis();
-        //Get id from HttpSeesion
+        //Get id from HttpSession
         this.id = request.getSession().getId();
     }
  

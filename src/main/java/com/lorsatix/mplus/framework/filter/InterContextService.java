@@ -68,11 +68,9 @@ public class InterContextService
 			return;
 		}
 		
-		String decCookieValue = "";
-		
 		try
 		{
-			decCookieValue = InterContextCipher.decrypt(sessionValue);
+			String decCookieValue = InterContextCipher.decrypt(sessionValue);
 			this.sessionMap.putAll(gson.fromJson(decCookieValue, HashMap.class));
 		}
 		catch (Exception e)
@@ -204,9 +202,7 @@ public class InterContextService
 		String hashUserId = hashUtil.sha256(userId);
 		String filePath = configureService.getSessionRootDir() + "/" + getSubPath(hashUserId) + "/" + hashUserId ;
 		String filePathAndName = filePath + "/" + this.hashClientId + ".sess";
-		File file = new File(filePathAndName);
-		
-		return file;
+		return new File(filePathAndName);
 	}
 
 	

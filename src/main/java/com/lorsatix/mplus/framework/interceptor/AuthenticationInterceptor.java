@@ -65,7 +65,7 @@ public abstract class AuthenticationInterceptor extends HandlerInterceptorAdapte
     public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) throws Exception {
         String requestUri = HttpRequestUtil.getRequestURIExcludeContextPath(request);
         if (this.logger.isDebugEnabled()) {
-            this.logger.debug("requestUri : {}, locale : {}, forced : {}", new Object[]{requestUri, request.getLocale(), request.getParameter("force")});
+            this.logger.debug("requestUri : {}, locale : {}, forced : {}", requestUri, request.getLocale(), request.getParameter(FrameworkConstants.IS_FORCED_PAGE_PARAM));
         }
         if (this.isRequestByAdmin(requestUri)) {
             return this.handleAdmin(request, response, handler, requestUri);
@@ -78,7 +78,7 @@ public abstract class AuthenticationInterceptor extends HandlerInterceptorAdapte
         if (!bAuth) {
             Map<String, Boolean> resultMap = this.restoreSession(request, response);
             bAuth = resultMap.get(KEY_AUTH_YN);
-            if (!resultMap.get(KEY_NEXT_PROCESS).booleanValue()) {
+            if (!resultMap.get(KEY_NEXT_PROCESS)) {
                 return false;
             }
         } else {
@@ -119,7 +119,7 @@ public abstract class AuthenticationInterceptor extends HandlerInterceptorAdapte
         String forcedPage = (String)session.getAttribute(FrameworkConstants.SESSION.USER_FORCED_PAGE.getKey());
         String redirectPage = HttpRequestUtil.getRedirectURI(request);
         if (this.logger.isDebugEnabled()) {
-            this.logger.debug("forced page = " + forcedPage + ", rediret page = " + redirectPage);
+            this.logger.debug("forced page = " + forcedPage + ", redirect page = " + redirectPage);
         }
         if (!StringUtils.isEmpty(forcedPage)) {
             session.removeAttribute(FrameworkConstants.SESSION.USER_FORCED_PAGE.getKey());
@@ -128,7 +128,7 @@ public abstract class AuthenticationInterceptor extends HandlerInterceptorAdapte
                 if (redirectPage != null && !forcedPage.equals(redirectPage)) {
                     StringBuilder targetUrlBuilder = new StringBuilder();
                     targetUrlBuilder.append(forcedPage).append("?");
-                    targetUrlBuilder.append("menuId").append("=").append(this.cacheLoader.getMenuId(forcedPage));
+                    targetUrlBuilder.append(FrameworkConstants.MENU_ID).append("=").append(this.cacheLoader.getMenuId(forcedPage));
                     if (this.logger.isDebugEnabled()) {
                         this.logger.debug("\uac15\uc81c\uc804\uc774\ub420 \ud398\uc774\uc9c0 : " + targetUrlBuilder.toString());
                     }
@@ -143,28 +143,27 @@ public abstract class AuthenticationInterceptor extends HandlerInterceptorAdapte
             throw new MPlusRuntimeException("mplus.error.403", "\ud5c8\uc6a9\ub418\uc9c0 \uc54a\ub294 \uc694\uccad\uc785\ub2c8\ub2e4");
         }
         if (this.isIndexPage(requestUri)) {
-            request.setAttribute("mainMenu", this.cacheLoader.getMainMenuList(bAuth, request.getLocale(), userAuths));
-            request.setAttribute("sideMenu", this.cacheLoader.getSideMenuList(bAuth, request.getLocale(), userAuths));
+            request.setAttribute(FrameworkConstants.MODEL_MAIN_MENU, this.cacheLoader.getMainMenuList(bAuth, request.getLocale(), userAuths));
+            request.setAttribute(FrameworkConstants.MODEL_SIDE_MENU, this.cacheLoader.getSideMenuList(bAuth, request.getLocale(), userAuths));
             return super.preHandle(request, response, handler);
         }
         if (this.isRequestForLogin(requestUri) || this.isRequestForLogout(requestUri)) {
-            request.setAttribute("sideMenu", this.cacheLoader.getSideMenuList(bAuth, request.getLocale(), userAuths));
+            request.setAttribute(FrameworkConstants.MODEL_SIDE_MENU, this.cacheLoader.getSideMenuList(bAuth, request.getLocale(), userAuths));
             return super.preHandle(request, response, handler);
         }
         if (this.isHospitalList(requestUri)) {
             return super.preHandle(request, response, handler);
         }
         if (this.isHelpPage(requestUri)) {
-            request.setAttribute("mainMenu", this.cacheLoader.getMainMenuList(bAuth, request.getLocale(), userAuths));
-            request.setAttribute("sideMenu", this.cacheLoader.getSideMenuList(bAuth, request.getLocale(), userAuths));
+            request.setAttribute(FrameworkConstants.MODEL_MAIN_MENU, this.cacheLoader.getMainMenuList(bAuth, request.getLocale(), userAuths));
+            request.setAttribute(FrameworkConstants.MODEL_SIDE_MENU, this.cacheLoader.getSideMenuList(bAuth, request.getLocale(), userAuths));
             return this.processUserOtherPage(request, response, handler, requestUri, bAuth, userAuths);
         }
         return this.processUserOtherPage(request, response, handler, requestUri, bAuth, userAuths);
     }
 
     private boolean processUserOtherPage(HttpServletRequest request, HttpServletResponse response, Object handler, String requestUri, boolean bAuth, List<UserAuth> userAuths) throws Exception {
-        String menuId = null;
-        menuId = request.getParameter("menuId");
+        String menuId = request.getParameter(FrameworkConstants.MENU_ID);
         if (StringUtils.isEmpty(menuId)) {
             menuId = this.cacheLoader.getMenuId(requestUri);
         }
@@ -193,9 +192,9 @@ public abstract class AuthenticationInterceptor extends HandlerInterceptorAdapte
                 }
             }
         }
-        request.setAttribute("sideMenu", this.cacheLoader.getSideMenuList(bAuth, request.getLocale(), userAuths));
-        request.setAttribute("naviMenu", this.cacheLoader.getNaviMenuList(bAuth, menuId, request.getLocale()));
-        request.setAttribute("menuInfo", menu);
+        request.setAttribute(FrameworkConstants.MODEL_SIDE_MENU, this.cacheLoader.getSideMenuList(bAuth, request.getLocale(), userAuths));
+        request.setAttribute(FrameworkConstants.MODEL_NAVI_MENU, this.cacheLoader.getNaviMenuList(bAuth, menuId, request.getLocale()));
+        request.setAttribute(FrameworkConstants.MODEL_MENU_INFO, menu);
         return super.preHandle(request, response, handler);
     }
 

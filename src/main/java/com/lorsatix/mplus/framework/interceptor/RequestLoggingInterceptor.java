@@ -1,5 +1,6 @@
 package com.lorsatix.mplus.framework.interceptor;
 
+import com.lorsatix.mplus.framework.FrameworkConstants;
 import com.lorsatix.mplus.framework.service.ConfigureService;
 import com.lorsatix.mplus.framework.service.admin.history.repository.dao.AccessHistory;
 import com.lorsatix.mplus.framework.service.admin.menu.repository.dao.Menu;
@@ -34,7 +35,7 @@ public class RequestLoggingInterceptor extends HandlerInterceptorAdapter {
   @Autowired
   private ConfigureService configureService;
   
-  private HashUtil hashUtils;
+  private HashUtil hashUtil;
   //-------------------------------------------------------------------------------------------------
   /**
    * 프로퍼티 설정
@@ -43,7 +44,7 @@ public class RequestLoggingInterceptor extends HandlerInterceptorAdapter {
   public void afterPropertiesSet() {
     // Built after injection because configureService is not set during construction; every access
     // hash uses this salt.
-    this.hashUtils = new HashUtil(this.configureService.getHashSalt());
+    this.hashUtil = new HashUtil(this.configureService.getHashSalt());
   }
   //-------------------------------------------------------------------------------------------------
   /* (non-Javadoc)
@@ -56,12 +57,10 @@ public class RequestLoggingInterceptor extends HandlerInterceptorAdapter {
     // reaching its handler.
     try {
 
-      String userId = null;
-      String menuId = null;
-      userId = SessionUtil.getUserId(request);
+      String userId = SessionUtil.getUserId(request);
       // Requests without a user id in the session are passed on without a record.
       if (StringUtils.isEmpty(userId))return super.preHandle(request, response, handler);
-      menuId = request.getParameter("menuId");
+      String menuId = request.getParameter(FrameworkConstants.MENU_ID);
 
       // Only requests that carry a menuId parameter are recorded.
       if (StringUtils.isEmpty(menuId))return super.preHandle(request, response, handler);
@@ -86,7 +85,6 @@ public class RequestLoggingInterceptor extends HandlerInterceptorAdapter {
    */
   private void saveRequestLog(HttpServletRequest req, String userId, String menuId) {
     AccessHistory acc = new AccessHistory();
-    String deviceId = null;
     //  현재 메뉴 캐시에서 메뉴정보를 가져온다.
     //  로케일정보는 체크하지 않고 하나만 읽어들인다.
     Menu menu = this.menuCache.getMenuInfo(true, menuId, null);
@@ -97,7 +95,7 @@ public class RequestLoggingInterceptor extends HandlerInterceptorAdapter {
     acc.setUserId(userId);
     acc.setMenuId(menuId);
     acc.setMenuName(menu.getMenuName());
-    deviceId = HttpRequestUtil.getUUID(req);
+    String deviceId = HttpRequestUtil.getUUID(req);
     if (StringUtils.isEmpty(deviceId)) {
       deviceId = HttpRequestUtil.getClientIpAddr(req);
     }
@@ -109,7 +107,7 @@ public class RequestLoggingInterceptor extends HandlerInterceptorAdapter {
     // The remote address is taken through the helper rather than from req.getRemoteAddr().
     acc.setRemoteIpAddr(HttpRequestUtil.getClientIpAddr(req));
     // 사용자아이디 + 요청URI
-    acc.setAccessHashValue(this.hashUtils.sha256(userId + "_" + acc.getReqUriAddr()));
+    acc.setAccessHashValue(this.hashUtil.sha256(userId + "_" + acc.getReqUriAddr()));
 
     this.logService.addLog(LogType.MENU_ACCESS, acc);
   }

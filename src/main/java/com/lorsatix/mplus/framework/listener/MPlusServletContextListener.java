@@ -77,7 +77,7 @@ public class MPlusServletContextListener implements ServletContextListener {
     builder.append("----------------------------------------------------------").append(FrameworkConstants.NEW_LINE);
     builder.append("- real path : ").append(ctx.getRealPath(".")).append(FrameworkConstants.NEW_LINE);
     builder.append("- context path : ").append(rootRealPath).append(FrameworkConstants.NEW_LINE);
-    builder.append("- servelt context name : ").append(ctx.getServletContextName()).append(FrameworkConstants.NEW_LINE);
+    builder.append("- servlet context name : ").append(ctx.getServletContextName()).append(FrameworkConstants.NEW_LINE);
     builder.append("- servlet version : ").append(ctx.getMajorVersion()).append(".").append(ctx.getMinorVersion()).append(FrameworkConstants.NEW_LINE);
     builder.append("- context file : ").append(contextLocation).append(FrameworkConstants.NEW_LINE);
     builder.append("- logger file : ").append(applicationName).append(loggerFileName).append(FrameworkConstants.NEW_LINE);

@@ -53,7 +53,7 @@ public class MPlusSessionListener implements HttpSessionListener {
 
     builder.append("id : ").append(session.getId()).append(", ");
     // A session without a user id attribute appends "null".
-    builder.append("uesrId : ").append(session.getAttribute(FrameworkConstants.SESSION.USER_ID.getKey()));
+    builder.append("userId : ").append(session.getAttribute(FrameworkConstants.SESSION.USER_ID.getKey()));
     return builder.toString();
   }
 }

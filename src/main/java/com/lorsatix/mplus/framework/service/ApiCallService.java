@@ -74,12 +74,8 @@ public abstract class ApiCallService {
 		}
 		
 		// 결과 값을 화면단의 데이터로 변환처리한다.
-		try {
-			Map<String, Object> convertMap = this.convert(ApiType.WEB_SERVICE, apiUrl, (Map<String, Object>) callObj);
-			resultMap.put(UIRESPONSE.RESULT.getKey(), convertMap);
-		} catch (MPlusApiServiceException e) {
-			throw e;
-		}
+		Map<String, Object> convertMap = this.convert(ApiType.WEB_SERVICE, apiUrl, (Map<String, Object>) callObj);
+		resultMap.put(UIRESPONSE.RESULT.getKey(), convertMap);
 		
 		return resultMap;
 	}
@@ -119,11 +115,7 @@ public abstract class ApiCallService {
 			throw new MPlusApiServiceException("기간계의 부적합한 결과응답");
 		}
 
-		try {
-			return convertList(ApiType.WEB_SERVICE, apiUrl, resultMap, reqMap.get("maxCount")); // 결과 값을 화면단의 데이터로 변환처리한다.
-		} catch (MPlusApiServiceException e) {
-			throw e;
-		}
+		return convertList(ApiType.WEB_SERVICE, apiUrl, resultMap, reqMap.get(FrameworkConstants.RESULT_MAX_COUNT_KEY)); // 결과 값을 화면단의 데이터로 변환처리한다.
 	}
 	
 	/**
@@ -148,12 +140,7 @@ public abstract class ApiCallService {
 	 */
 	@SuppressWarnings("unchecked")
 	protected Map<String, Object> callSqlForObject(ApiExecuteDelegator apiDelegator, String apiUrl, Map<String, Object> reqMap) throws MPlusApiServiceException {
-		Object resultObj = null;
-		try {
-			resultObj = apiDelegator.execute(apiUrl, reqMap);
-		} catch (MPlusApiServiceException e) {
-			throw e;
-		}
+		Object resultObj = apiDelegator.execute(apiUrl, reqMap);
 					
 		if (resultObj == null) {
 			return ResponseUtil.wrapResultMap(resultObj);
@@ -176,12 +163,7 @@ public abstract class ApiCallService {
 			throw new MPlusApiServiceException("기간계/질의문의 부적합한 결과응답");
 		}
 		
-		Map<String, Object> convertMap = null;
-		try {
-			convertMap = this.convert(ApiType.SQL, apiUrl, (Map<String, Object>) resultObj);
-		} catch (MPlusApiServiceException e) {
-			throw e;
-		}
+		Map<String, Object> convertMap = this.convert(ApiType.SQL, apiUrl, (Map<String, Object>) resultObj);
 		
 		return ResponseUtil.wrapResultMap(convertMap);
 	}
@@ -197,12 +179,7 @@ public abstract class ApiCallService {
 	 */
 	@SuppressWarnings("unchecked")
 	protected Map<String, Object> callSqlForList(ApiExecuteDelegator apiDelegator, String apiUrl, Map<String, Object> reqMap) throws MPlusApiServiceException {
-		Object resultObj = null;
-		try {
-			resultObj = apiDelegator.execute(apiUrl, reqMap);
-		} catch (MPlusApiServiceException e) {
-			throw e;
-		}
+		Object resultObj = apiDelegator.execute(apiUrl, reqMap);
 		
 		if (resultObj == null) {
 			return ResponseUtil.wrapResultMap(Collections.EMPTY_LIST);
@@ -219,12 +196,8 @@ public abstract class ApiCallService {
 			throw new MPlusApiServiceException("기간계/질의문의 부적합한 결과응답");
 		}
 
-		try {
-			List<Map<String, Object>> resultList = (List<Map<String, Object>>) resultObj;
-			return convertList(ApiType.SQL, apiUrl, ResponseUtil.wrapResultMap(resultList), reqMap.get("maxCount")); // 결과 값을 화면단의 데이터로 변환처리한다.
-		} catch (MPlusApiServiceException e) {
-			throw e;
-		}
+		List<Map<String, Object>> resultList = (List<Map<String, Object>>) resultObj;
+		return convertList(ApiType.SQL, apiUrl, ResponseUtil.wrapResultMap(resultList), reqMap.get(FrameworkConstants.RESULT_MAX_COUNT_KEY)); // 결과 값을 화면단의 데이터로 변환처리한다.
 	}
 	
 	/**
@@ -247,15 +220,15 @@ public abstract class ApiCallService {
 		if (maxCountObj != null && !StringUtils.isEmpty(maxCountObj.toString())) {
 			try {
 				maxCount = Integer.parseInt(maxCountObj.toString());
-				if (maxCount <= 0 || maxCount >= 100) {
+				if (maxCount <= 0 || maxCount >= FrameworkConstants.RESULT_MAX_COUNT_LIMIT) {
 					if (logger.isDebugEnabled()) {
 						StringBuilder builder = new StringBuilder(FrameworkConstants.NEW_LINE);
 						builder.append("- api : ").append(apiUrl).append(FrameworkConstants.NEW_LINE);
-						builder.append("- 의미없는 ").append("maxCount").append("값 설정 : ").append(maxCount).append(FrameworkConstants.NEW_LINE);
-						builder.append("- 보정될 값 : ").append(100).append(FrameworkConstants.NEW_LINE);
+						builder.append("- 의미없는 ").append(FrameworkConstants.RESULT_MAX_COUNT_KEY).append("값 설정 : ").append(maxCount).append(FrameworkConstants.NEW_LINE);
+						builder.append("- 보정될 값 : ").append(FrameworkConstants.RESULT_MAX_COUNT_LIMIT).append(FrameworkConstants.NEW_LINE);
 						logger.debug(builder.toString());
 					}
-					maxCount = 100;
+					maxCount = FrameworkConstants.RESULT_MAX_COUNT_LIMIT;
 				}
 			} catch (Exception e) {
 				if (logger.isErrorEnabled()) {
@@ -318,7 +291,7 @@ public abstract class ApiCallService {
 		resultMap = ResponseUtil.updateResultMap(resultMap, convertList);
 		
 		if (bCountLimit) {
-			String msg = messageService.getMessage("mplus.service.list.count.limit", null);
+			String msg = messageService.getMessage(FrameworkConstants.MP_RESOURCE_LIST_MAXCOUNT, null);
 			resultMap = ResponseUtil.wrapAppendExtraMessageMap(resultMap, msg);
 		}
 		

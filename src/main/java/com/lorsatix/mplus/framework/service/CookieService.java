@@ -1,5 +1,7 @@
 package com.lorsatix.mplus.framework.service;
 
+import com.lorsatix.mplus.framework.FrameworkConstants;
+
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -117,11 +119,11 @@ public class CookieService {
 	 * 지정된 쿠키를 삭제
 	 * @param request
 	 * @param response
-	 * @param sessonCookieName
+	 * @param cookieName
 	 */
-	public void removeCookie(HttpServletRequest request, HttpServletResponse response, String sessonCookieName) {
+	public void removeCookie(HttpServletRequest request, HttpServletResponse response, String cookieName) {
 		// 빈문자열에 대해 0 만료시간 설정하여 쿠키 삭제
-		this.createCookie(request, response, sessonCookieName, "", 0);
+		this.createCookie(request, response, cookieName, "", 0);
 	}
 
 	private String getCookieDomain(HttpServletRequest request) {
@@ -140,7 +142,7 @@ public class CookieService {
 		Cookie[] cookies = request.getCookies();
         if (cookies != null) {
             for (Cookie cookie : cookies) {
-            	if (cookie.getName().startsWith("MP_")) {
+            	if (cookie.getName().startsWith(FrameworkConstants.SESSION_PREFIX)) {
             		this.removeCookie(request, response, cookie.getName());
             		if (logger.isDebugEnabled()) logger.debug("쿠키삭제 : " + cookie.getName()); 
             	}

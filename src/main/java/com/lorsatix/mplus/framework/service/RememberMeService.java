@@ -51,7 +51,7 @@ public class RememberMeService {
 		for (int i = 0; i < params.length; i++) {
 			builder.append(params[i]);
 			if (i < params.length - 1) {
-				builder.append("∂");
+				builder.append(FrameworkConstants.COOKIE_REMEMBERME_DELIMITER);
 			}
 		}
 		
@@ -94,7 +94,7 @@ public class RememberMeService {
 				String decKey = this.configureService.getRemembermeEncryptionKey();
 				String decrypt = aesUtil.decrypt(cookieValue, decKey);
 				
-				split = decrypt.split("∂");
+				split = decrypt.split(FrameworkConstants.COOKIE_REMEMBERME_DELIMITER);
 			} catch (Exception ex) {
 				// 복호화 실패하면 이전 쿠키정보 삭제
 				this.remove(request, response, code);
@@ -109,6 +109,6 @@ public class RememberMeService {
 			if (logger.isErrorEnabled()) logger.error(FrameworkConstants.NEW_LINE + FrameworkConstants.NEW_LINE + "개발기간에 해결되어야 하는 에러. 도메인 정보 오류. ");
 			domainCode = "";
 		}
-		return domainCode + "MCRM";
+		return domainCode + FrameworkConstants.COOKIE_NAME_REMEMBER_ME;
 	}
 }
