@@ -108,7 +108,6 @@ public abstract class AbstractApiExecutor implements ApiExecutor {
 	protected DataSource getDataSource(String dataSourceName) throws Exception {
 		Assert.hasText(dataSourceName, "'dataSource' must not be empty");
 		// Fails if no bean of that name exists or if it is not a DataSource.
-		DataSource dataSource = (DataSource) applicationContext.getBean(dataSourceName, DataSource.class);
-		return dataSource;
+		return applicationContext.getBean(dataSourceName, DataSource.class);
 	}
 }

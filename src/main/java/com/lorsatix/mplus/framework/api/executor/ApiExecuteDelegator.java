@@ -91,11 +91,9 @@ public class ApiExecuteDelegator implements ApiExecutor {
 	 */
 	@Override
 	public Object execute(Api api, Map<String, Object> parameters) throws MPlusApiServiceException {
-		ApiExecutor executor = null;
-		Object result = null;
 		try {
-			executor = this.getApiExecutor(api.getApiType());
-			result = executor.execute(api, parameters);
+			ApiExecutor executor = this.getApiExecutor(api.getApiType());
+			return executor.execute(api, parameters);
 		} catch (Exception ex) {
 			if (logger.isErrorEnabled()) {
 				logger.error("API 실행오류", ex);
@@ -104,7 +102,6 @@ public class ApiExecuteDelegator implements ApiExecutor {
 			// more.
 			throw new MPlusApiServiceException(ex);
 		}
-		return result;
 	}
 
 	/**

@@ -33,20 +33,16 @@ public class SqlExecutor extends AbstractApiExecutor {
 
     @Override
     protected Object executeApi(final Api api, Map<String, Object> parameters) throws Exception {
-        NamedParameterJdbcTemplate template = null;
-        String query = null;
-        MapSqlParameterSource paramSource = null;
-
-        template = new NamedParameterJdbcTemplate(getDataSource(api.getDataSourceName()));
+        NamedParameterJdbcTemplate template = new NamedParameterJdbcTemplate(getDataSource(api.getDataSourceName()));
 
         // valueOf accepts only the exact enum constant name. Any other string throws
         // IllegalArgumentException before the query runs.
         ApiModel.HttpMethodType methodType = ApiModel.HttpMethodType.valueOf(api.getHttpMethodType());
         ApiModel.ResultType resultType = ApiModel.ResultType.valueOf(api.getResultType());
-        query = api.getQueryMsg();
+        String query = api.getQueryMsg();
         // A null or empty parameter map becomes null, not an empty source, so the logging below
         // checks for null.
-        paramSource = convertParam(parameters);
+        MapSqlParameterSource paramSource = convertParam(parameters);
 
         if(logger.isDebugEnabled()){
             StringBuilder builder = new StringBuilder();
@@ -65,7 +61,7 @@ public class SqlExecutor extends AbstractApiExecutor {
                 }
             }
 
-            if(logger.isDebugEnabled())logger.debug(builder.toString());
+            logger.debug(builder.toString());
         }
 
         // Reads and writes are chosen by the stored method type, not by the SQL text.

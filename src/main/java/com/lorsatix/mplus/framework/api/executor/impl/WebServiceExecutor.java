@@ -100,7 +100,7 @@ public class WebServiceExecutor extends AbstractApiExecutor {
             // Without a Content-Type the parameters go out as the body. They also fill URI
             // template variables.
             if (contentType == null) {
-                requestEntity = new HttpEntity<Object>((Map<String, Object>) parameters, requestHeaders);
+                requestEntity = new HttpEntity<Object>(parameters, requestHeaders);
 
                 response = execute(api.getTargetUrlAddr(), api.getHttpMethodType(), requestEntity, parameters);
             } else if (MediaType.APPLICATION_FORM_URLENCODED.includes(requestHeaders.getContentType())
@@ -111,7 +111,7 @@ public class WebServiceExecutor extends AbstractApiExecutor {
 
                 response = execute(api.getTargetUrlAddr(), api.getHttpMethodType(), requestEntity, param);
             } else {
-                requestEntity = new HttpEntity<Object>((Map<String, Object>) parameters, requestHeaders);
+                requestEntity = new HttpEntity<Object>(parameters, requestHeaders);
 
                 response = execute(api.getTargetUrlAddr(), api.getHttpMethodType(), requestEntity, parameters);
             }
@@ -235,8 +235,7 @@ public class WebServiceExecutor extends AbstractApiExecutor {
         Object retObj = null;
 
         try {
-            JSONObject obj = JSONObject.fromObject(body);
-            retObj = obj;
+            retObj = JSONObject.fromObject(body);
         } catch (Exception ex) {
             if (logger.isDebugEnabled()) {
                 logger.debug("분석실패", ex);

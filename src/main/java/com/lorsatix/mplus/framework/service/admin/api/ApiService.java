@@ -126,18 +126,12 @@ public class ApiService extends GenericService<Api, ApiRepository> {
 	 */
 	@Override
 	public List<Api> getList() throws MPlusServiceException {
-		List<Api> apiList = null;
-		List<WsHeader> headerList = null;
-		List<ReqParam> paramList = null;
-
-		apiList = repository.queryForList();
+		List<Api> apiList = repository.queryForList();
 
 		if(apiList != null) {
 			for(Api api: apiList) {
-				headerList = wsHeaderRepository.findListByApiSeq(api.getApiSeq());
-				api.setWsHeaders(headerList);
-				paramList = reqParamRepository.findListByApiSeq(api.getApiSeq());
-				api.setReqParams(paramList);
+				api.setWsHeaders(wsHeaderRepository.findListByApiSeq(api.getApiSeq()));
+				api.setReqParams(reqParamRepository.findListByApiSeq(api.getApiSeq()));
 			}
 		}
 

@@ -23,7 +23,7 @@ public class ApiRepository extends GenericRepository<Api> {
 		params.addValue( "catPathName", catPathName );
 		params.addValue( "reqUrlAddr", reqUrlAddr );
 		
-		return (Api)super.queryForObject( "findByUrl", params );
+		return super.queryForObject( "findByUrl", params );
 	}
 	
 	public void updateByCategory( Category c ) throws MPlusServiceException {

@@ -21,7 +21,7 @@ public class ReqParamRepository extends GenericRepository<ReqParam> {
 		MapSqlParameterSource params = new MapSqlParameterSource();
 		params.addValue( "apiSeq", apiSeq );
 		
-		return (List<ReqParam>)super.queryForList( "findListByApiSeq", params );
+		return super.queryForList( "findListByApiSeq", params );
 	}
 	
 	/**

@@ -21,7 +21,7 @@ public class WsHeaderRepository extends GenericRepository<WsHeader> {
 		MapSqlParameterSource params = new MapSqlParameterSource();
 		params.addValue( "apiSeq", apiSeq );
 		
-		return (List<WsHeader>)super.queryForList( "findListByApiSeq", params );
+		return super.queryForList( "findListByApiSeq", params );
 	}
 	
 	/**
