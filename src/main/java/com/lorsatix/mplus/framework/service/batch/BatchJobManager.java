@@ -57,7 +57,7 @@ public abstract class BatchJobManager {
 	private MsgSendResultLogRepository msgSendResultLogRepository;
 	
 	@Autowired
-	private AggMenuRepository aggAccessRepository;
+	private AggMenuRepository aggMenuRepository;
 	
 	@Autowired
 	private AggAccessDailyRepository aggDailyRepository;
@@ -97,7 +97,7 @@ public abstract class BatchJobManager {
 		// its aggregation repository.
 		addAggregationBatchJob(new AccessByDateBatchJob(accessHistoryRepository, aggDailyRepository));
 		addAggregationBatchJob(new AccessByHourBatchJob(accessHistoryRepository, aggHourlyRepository));
-		addAggregationBatchJob(new AccessByMenuBatchJob(accessHistoryRepository, aggAccessRepository));
+		addAggregationBatchJob(new AccessByMenuBatchJob(accessHistoryRepository, aggMenuRepository));
 		addAggregationBatchJob(new AccessByPlatformBatchJob(accessHistoryRepository, aggPlatformRepository));
 		addAggregationBatchJob(new EventByDateBatchJob(eventLogRepository, aggDailyEventLogRepository));
 		addAggregationBatchJob(new MsgLogByDateBatchJob(msgSendResultLogRepository, aggDailyMsgRepository));
@@ -112,7 +112,7 @@ public abstract class BatchJobManager {
 		
 		// The switch is checked on every scheduled trigger, not once at startup. When it is off,
 		// the run is skipped and only logged.
-		if(configureService.isDailyAggWork() == false) {
+		if(!configureService.isDailyAggWork()) {
 			logger.info("통계작업은 비활성화되어 있음.");
 			return;
 		}
@@ -139,7 +139,7 @@ public abstract class BatchJobManager {
 	@Scheduled(cron="${withdrawal.batch.cron}")
 	public void workWithdrawal() {
 		
-		if(configureService.isWithdrawalBatchWork() == false) {
+		if(!configureService.isWithdrawalBatchWork()) {
 			logger.info("회원탈퇴 배치는 비활성화 되어 있음. ");
 			return;
 		}

@@ -28,42 +28,39 @@ public class LogWorker extends AbstractWorker {
 	}
 	@Override
 	protected void working() {
-		if (true) {
-			LogJob job = null;
-			job = jobQueue.delete();
-			if (job == null) {
-				if (logger.isInfoEnabled()) logger.info("종료 : " + getName()); 
-				return;
-			}
+		LogJob job = jobQueue.delete();
+		if (job == null) {
+			if (logger.isInfoEnabled()) logger.info("종료 : " + getName()); 
+			return;
+		}
+		
+		if (map == null) {
+			if (logger.isErrorEnabled()) logger.error("종료 : cause map is null" + getName()); 
+			return;
+		}
+		
+		switch (job.getLogType()) {
+		case LOGIN_HISTORY:
+			LoginHistoryRepository loginHistoryRepository = (LoginHistoryRepository)map.get(job.getLogType());
+			loginHistoryRepository.insert((LoginHistory)job.getLog());
 			
-			if (map == null) {
-				if (logger.isErrorEnabled()) logger.error("종료 : cause map is null" + getName()); 
-				return;
-			}
+			if (logger.isDebugEnabled()) logger.debug("log : " + job.getLog().toString()); 
+			break;
+		case MENU_ACCESS:			
+			AccessHistoryRepository accessHistoryRepository = (AccessHistoryRepository)map.get(job.getLogType());
+			accessHistoryRepository.insert((AccessHistory)job.getLog());
 			
-			switch (job.getLogType()) {
-			case LOGIN_HISTORY:
-				LoginHistoryRepository r = (LoginHistoryRepository)map.get(job.getLogType());
-				r.insert((LoginHistory)job.getLog());
-				
-				if (logger.isDebugEnabled()) logger.debug("log : " + job.getLog().toString()); 
-				break;
-			case MENU_ACCESS:			
-				AccessHistoryRepository r2 = (AccessHistoryRepository)map.get(job.getLogType());
-				r2.insert((AccessHistory)job.getLog());
-				
-				if (logger.isDebugEnabled()) logger.debug("log : " + job.getLog().toString()); 
-				break;
-			case BEACON_EVENT:			
-				EventLogRepository r3 = (EventLogRepository)map.get(job.getLogType());
-				r3.insert((EventLog)job.getLog());
-				
-				if (logger.isDebugEnabled()) logger.debug("log : " + job.getLog().toString()); 
-				break;
-				
-			default:
-				logger.debug("만들어주세요... " + job.getLogType());
-			}
+			if (logger.isDebugEnabled()) logger.debug("log : " + job.getLog().toString()); 
+			break;
+		case BEACON_EVENT:			
+			EventLogRepository eventLogRepository = (EventLogRepository)map.get(job.getLogType());
+			eventLogRepository.insert((EventLog)job.getLog());
+			
+			if (logger.isDebugEnabled()) logger.debug("log : " + job.getLog().toString()); 
+			break;
+			
+		default:
+			logger.debug("만들어주세요... " + job.getLogType());
 		}
 	}
 	

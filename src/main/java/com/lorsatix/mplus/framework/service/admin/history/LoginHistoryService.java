@@ -1,7 +1,6 @@
 package com.lorsatix.mplus.framework.service.admin.history;
 
 import com.lorsatix.mplus.framework.exception.MPlusServiceException;
-import com.lorsatix.mplus.framework.service.admin.agg.AggPlatformService;
 import com.lorsatix.mplus.framework.service.admin.history.repository.LoginHistoryRepository;
 import com.lorsatix.mplus.framework.service.admin.history.repository.dao.LoginHistory;
 import com.lorsatix.mplus.framework.template.GenericService;
@@ -26,7 +25,7 @@ public class LoginHistoryService extends GenericService<LoginHistory, LoginHisto
 	 * Both bounds must be epoch milliseconds as decimal text; for example "86400000" is one day
 	 * after the epoch.
 	 */
-	private static final Logger logger = LoggerFactory.getLogger(AggPlatformService.class);
+	private static final Logger logger = LoggerFactory.getLogger(LoginHistoryService.class);
 
 	/**
 	 * <pre>
@@ -47,9 +46,9 @@ public class LoginHistoryService extends GenericService<LoginHistory, LoginHisto
 		try {
 			// A non-numeric or out-of-range value throws NumberFormatException, which the catch
 			// below turns into MPlusServiceException.
-			Date s = new Date(Long.parseLong(strDate));
-			Date e = new Date(Long.parseLong(endDate));
-			return repository.findByDate(s, e, userId, param);
+			Date start = new Date(Long.parseLong(strDate));
+			Date end = new Date(Long.parseLong(endDate));
+			return repository.findByDate(start, end, userId, param);
 		} catch (Exception ex) {
 			// Any failure, including one from the repository, is logged with the raw inputs before
 			// being wrapped.

@@ -32,11 +32,11 @@ public class LogService extends GenericService<Log, LogRepository> {
 		
 		List<Map<String, Object>> sortList = new ArrayList<>();
 		
-		Map<String, Object> sortItem1 = new HashMap<String, Object>();
-		sortItem1.put("field", "createDt");
-		sortItem1.put("dir", "desc");
+		Map<String, Object> sortItem = new HashMap<String, Object>();
+		sortItem.put("field", "createDt");
+		sortItem.put("dir", "desc");
 		
-		sortList.add(sortItem1);
+		sortList.add(sortItem);
 		
 		return sortList;
 		

@@ -29,8 +29,7 @@ public class AccessByDateBatchJob extends BatchJob {
 
 	@Override
 	public void execute(Date aggDt) throws Exception {
-		List<AggAccessDaily> list = null;
-		list = this.accRepository.aggregateByDate(aggDt);
+		List<AggAccessDaily> list = this.accRepository.aggregateByDate(aggDt);
 
 		// A null or empty result writes nothing and returns normally, so a day without access is
 		// not a failure.

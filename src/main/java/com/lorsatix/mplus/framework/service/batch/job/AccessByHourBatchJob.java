@@ -29,8 +29,7 @@ public class AccessByHourBatchJob extends BatchJob {
 
 	@Override
 	public void execute(Date aggDt) throws Exception {
-		List<AggAccessHourly> list = null;
-		list = this.accRepository.aggregateByHour(aggDt);
+		List<AggAccessHourly> list = this.accRepository.aggregateByHour(aggDt);
 
 		if (list == null || list.size() == 0) {
 			if (logger.isInfoEnabled()) {

@@ -19,20 +19,19 @@ public class AccessByMenuBatchJob extends BatchJob {
 	private static final Logger logger = LoggerFactory.getLogger(AccessByMenuBatchJob.class);
 
 	private final AccessHistoryRepository accRepository;
-	private final AggMenuRepository aggAccessRepository;
+	private final AggMenuRepository aggMenuRepository;
 
 	public AccessByMenuBatchJob(AccessHistoryRepository history, AggMenuRepository agg) {
 		super(BatchType.ACCESS_BY_MENU);
 		this.accRepository = history;
-		this.aggAccessRepository = agg;
+		this.aggMenuRepository = agg;
 	}
 
 	@Override
 	public void execute(Date aggDt) throws Exception {
-		List<AggMenu> list = null;
 		// Per-menu rows come from aggregateByAccess; nothing is written when it returns null or an
 		// empty list.
-		list = this.accRepository.aggregateByAccess(aggDt);
+		List<AggMenu> list = this.accRepository.aggregateByAccess(aggDt);
 
 		if (list == null || list.size() == 0) {
 			if (logger.isInfoEnabled()) {
@@ -42,13 +41,13 @@ public class AccessByMenuBatchJob extends BatchJob {
 			return;
 		}
 
-		for (AggMenu a : list) {
-			a.setAggDt(aggDt);
+		for (AggMenu menu : list) {
+			menu.setAggDt(aggDt);
 			try {
-				this.aggAccessRepository.insert(a);
+				this.aggMenuRepository.insert(menu);
 			} catch (Exception ex) {
 				if (logger.isErrorEnabled()) {
-					logger.error("메뉴별 통계 추가 실패 : " + aggDt + ". menuId = " + a.getMenuId());
+					logger.error("메뉴별 통계 추가 실패 : " + aggDt + ". menuId = " + menu.getMenuId());
 				}
 				// Rethrown after logging the menu id so the transaction rolls back this date's
 				// inserted rows.

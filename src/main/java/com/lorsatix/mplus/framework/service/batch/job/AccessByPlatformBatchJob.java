@@ -29,8 +29,7 @@ public class AccessByPlatformBatchJob extends BatchJob {
 
 	@Override
 	public void execute(Date aggDt) throws Exception {
-		List<AggPlatform> list = null;
-		list = this.accRepository.aggregateByPlatform(aggDt);
+		List<AggPlatform> list = this.accRepository.aggregateByPlatform(aggDt);
 
 		// Null or empty means no platform data for the date; the job ends without writing or
 		// failing.
@@ -42,13 +41,13 @@ public class AccessByPlatformBatchJob extends BatchJob {
 			return;
 		}
 
-		for (AggPlatform p : list) {
-			p.setAggDt(aggDt);
+		for (AggPlatform platform : list) {
+			platform.setAggDt(aggDt);
 			try {
-				this.aggPlatformRepository.insert(p);
+				this.aggPlatformRepository.insert(platform);
 			} catch (Exception ex) {
 				if (logger.isErrorEnabled()) {
-					logger.error("플랫폼별 통계 추가 실패 : " + aggDt + ". " + p.getPlatformType());
+					logger.error("플랫폼별 통계 추가 실패 : " + aggDt + ". " + platform.getPlatformType());
 				}
 				// Rethrown after logging the platform type so the transaction rolls back this
 				// date's inserted rows.

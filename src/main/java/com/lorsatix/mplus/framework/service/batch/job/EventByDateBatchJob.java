@@ -29,8 +29,7 @@ public class EventByDateBatchJob extends BatchJob {
 
 	@Override
 	public void execute(Date aggDt) throws Exception {
-		List<AggEventLog> list = null;
-		list = this.eventLogRepository.aggregateByDate(aggDt);
+		List<AggEventLog> list = this.eventLogRepository.aggregateByDate(aggDt);
 
 		// A null or empty result writes nothing and returns normally, so a day without events is
 		// not a failure.

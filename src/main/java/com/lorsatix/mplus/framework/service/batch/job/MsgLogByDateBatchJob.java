@@ -29,8 +29,7 @@ public class MsgLogByDateBatchJob extends BatchJob {
 
 	@Override
 	public void execute(Date aggDt) throws Exception {
-		List<AggMsgSendResultLog> list = null;
-		list = this.logRepository.aggregateByDate(aggDt);
+		List<AggMsgSendResultLog> list = this.logRepository.aggregateByDate(aggDt);
 
 		if (list == null || list.size() == 0) {
 			if (logger.isInfoEnabled()) {

@@ -26,8 +26,7 @@ public class UserRegisterByDateBatchJob extends BatchJob {
 
 	@Override
 	public void execute(Date aggDt) throws Exception {
-		List<AggUserRegister> list = null;
-		list = this.repository.aggregateByDate(aggDt);
+		List<AggUserRegister> list = this.repository.aggregateByDate(aggDt);
 
 		// Null or empty means no registrations for the date; nothing is written and no error is
 		// raised.

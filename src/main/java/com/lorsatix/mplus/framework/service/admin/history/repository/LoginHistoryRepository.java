@@ -20,14 +20,14 @@ import org.springframework.util.StringUtils;
 @Repository
 public class LoginHistoryRepository extends GenericRepository<LoginHistory> {
 
-	public Map<String, Object> findByDate(Date strDate, Date endDate, String userId, Map<String, Object> p) throws MPlusServiceException {
-		// The caller's map is copied, so the puts below never change it. Keys from p with the same
-		// names are overwritten. A null p throws NullPointerException.
-		Map<String, Object> param = new HashMap<String, Object>(p);
+	public Map<String, Object> findByDate(Date strDate, Date endDate, String userId, Map<String, Object> pagingParams) throws MPlusServiceException {
+		// The caller's map is copied, so the puts below never change it. Keys from pagingParams with the same
+		// names are overwritten. A null pagingParams throws NullPointerException.
+		Map<String, Object> param = new HashMap<String, Object>(pagingParams);
 		param.put("strDate", strDate);
 		param.put("endDate", endDate);
 		// A null or empty userId selects all users. In that case no userId is put, so one passed
-		// in p stays in the map.
+		// in pagingParams stays in the map.
 		if(!StringUtils.isEmpty(userId)) {
 			param.put("userId", userId);
 			return super.queryForPaging( "findByUser", "getQueryForCountByUser", param);
