@@ -37,18 +37,18 @@ public class AuthService extends GenericService<Auth, AuthRepository> {
 		// exception here, including one from unboxing a null flag, is wrapped and rolls the
 		// transaction back.
 		try {
-			if(dataBean.getAddedNode() == true) {
+			if(dataBean.getAddedNode()) {
 				logger.debug("Insert = " + dataBean.toString());
 				repository.insert(dataBean);
 			} else {
 				logger.debug("Update = " + dataBean.toString());
 				repository.update(dataBean);
 			}
-		} catch (Exception rde) {
+		} catch (Exception ex) {
 			if (logger.isErrorEnabled()) {
-				logger.error("메뉴 저장 실패. extraAttr.getAddedNode()=" + dataBean.getAddedNode(), rde);
+				logger.error("메뉴 저장 실패. extraAttr.getAddedNode()=" + dataBean.getAddedNode(), ex);
 			}
-			throw new MPlusServiceException("메뉴 저장 실패", rde);
+			throw new MPlusServiceException("메뉴 저장 실패", ex);
 		}
 
 		//2. 권한에 설정된 속성 저장 
@@ -69,11 +69,11 @@ public class AuthService extends GenericService<Auth, AuthRepository> {
 				// here also undoes the auth insert or update.
 				authAttrRepository.executeQuery("getQueryForInsert", SqlParameterSourceUtils.createBatch(paramList.toArray(new AuthAttr[paramList.size()])));
 				
-			} catch (Exception rde) {
+			} catch (Exception ex) {
 				if (logger.isErrorEnabled()) {
-					logger.error("파라미터 저장 실패", rde);
+					logger.error("파라미터 저장 실패", ex);
 				}
-				throw new MPlusServiceException("파라미터 저장 실패", rde);
+				throw new MPlusServiceException("파라미터 저장 실패", ex);
 			}
 		}
 	}	
@@ -91,21 +91,21 @@ public class AuthService extends GenericService<Auth, AuthRepository> {
 			// Attributes go before the auth row. rollbackFor Exception undoes both if the second
 			// delete fails.
 			authAttrRepository.deleteByAuthId(authId);
-		} catch (Exception rde) {
+		} catch (Exception ex) {
 			if (logger.isErrorEnabled()) {
-				logger.error("권한 속성 삭제실패. authId : " + authId, rde);
+				logger.error("권한 속성 삭제실패. authId : " + authId, ex);
 			}
-			throw new MPlusServiceException("권한 속성 삭제실패. authId : " + authId, rde);
+			throw new MPlusServiceException("권한 속성 삭제실패. authId : " + authId, ex);
 		} 
 		
 		//2. 권한 삭제 
 		try {
 			repository.delete(new Auth(authId));
-		} catch (Exception rde) {
+		} catch (Exception ex) {
 			if (logger.isErrorEnabled()) {
-				logger.error("권한 속성 삭제 실패. authId : " + authId, rde);
+				logger.error("권한 속성 삭제 실패. authId : " + authId, ex);
 			}
-			throw new MPlusServiceException("권한 삭제실패. authId : " + authId, rde);
+			throw new MPlusServiceException("권한 삭제실패. authId : " + authId, ex);
 		}
 	}
 	

@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -52,10 +51,6 @@ public class MsgMappingService extends GenericService<MsgMapping, MsgMappingRepo
 		} catch (Exception e) {
 			throw new MPlusServiceException("질의 처리 실패. contentSeq = " + contentSeqStr, e);
 		}
-
-		MapSqlParameterSource param = new MapSqlParameterSource();
-		param.addValue("contentsSeq", contentsSeq);
-		param.addValue("receiverId", receiverId);
 
 		return detailMsgRepository.findForDetail(contentsSeq, receiverId);
 	}

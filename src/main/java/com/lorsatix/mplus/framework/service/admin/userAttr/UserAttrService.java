@@ -47,11 +47,10 @@ public class UserAttrService extends GenericService<UserAttr, UserAttrRepository
 	 */	
 	public Map<String, Object> findListByAttrCondiction(Map<String, Object> params) throws MPlusServiceException {
 		// Uses the dynamic list and count queries, so only non-blank params become filters.
-		Map<String, Object> userAttrMap = repository.queryForPaging("getDynamicQueryForList",
-																	"getDynamicQueryForCount",
-																	params,
-																	false);
-		return userAttrMap;
+		return repository.queryForPaging("getDynamicQueryForList",
+										"getDynamicQueryForCount",
+										params,
+										false);
 	}
 	
 	/**

@@ -33,7 +33,7 @@ public class ExtraAttrUserRepository extends GenericRepository<ExtraAttrUser>{
 	public int update(ExtraAttrUser extraAttrUser) throws MPlusServiceException{
 		if(!isValid(extraAttrUser)){
 			if(logger.isErrorEnabled()){
-				logger.error("수정하려는 메뉴가 유효하지 않음. extarAttrUser : "+extraAttrUser);
+				logger.error("수정하려는 메뉴가 유효하지 않음. extraAttrUser : "+extraAttrUser);
 			}
 			throw new MPlusServiceException("invalid parameter");
 		}
