@@ -54,9 +54,9 @@ public class MenuLocaleResource {
 			this.menuMap.put(copyMenu.getMenuId(), copyMenu);
 			if (StringUtils.isEmpty(copyMenu.getParentMenuId())) {
 				this.loadRootMenu(copyMenu);
-			};
+			}
 			
-			if ("NAVI".equals(copyMenu.getMenuType()) == false) continue;
+			if (!"NAVI".equals(copyMenu.getMenuType())) continue;
 			
 			naviMenuMapList.put(copyMenu.getMenuId(), new ArrayList<Menu>());
 		}
@@ -102,7 +102,7 @@ public class MenuLocaleResource {
 			List<MenuAuth> menuAuthList = null;
 			for (Menu m : rootList) {
 				// 메뉴 접근 권한 체크. 인증 + permission 필요한 경우만
-				if ("Y".equals(m.getAuthViewYn()) && helperMenuId.equals(m.getMenuId()) == false) {
+				if ("Y".equals(m.getAuthViewYn()) && !helperMenuId.equals(m.getMenuId())) {
 					menuAuthList = m.getMenuAuth();
 					
 					if (menuAuthList == null || userAuths == null) list.add(m);
@@ -125,7 +125,7 @@ public class MenuLocaleResource {
 			} else {
 				// 비로그인 상태이니 인증이 필요없는 메뉴만 전달.
 				for (Menu m : rootList) {
-					if (helperMenuId.equals(m.getMenuId()) == false && m.isAuth() == false) list.add(m);
+					if (!helperMenuId.equals(m.getMenuId()) && !m.isAuth()) list.add(m);
 				}
 			}
 		}
@@ -166,7 +166,7 @@ public class MenuLocaleResource {
 				}
 			} else {
 				for (Menu m : sideList) {
-					if (m.isAuth() == false) list.add(m);
+					if (!m.isAuth()) list.add(m);
 				}
 			}
 		}
@@ -185,7 +185,7 @@ public class MenuLocaleResource {
 			}
 		} else {
 			for (Menu m : naviList) {
-				if (m.isAuth() == false) list.add(m);
+				if (!m.isAuth()) list.add(m);
 			}
 		}
 		
@@ -220,7 +220,7 @@ public class MenuLocaleResource {
 		}
 		
 		if (bAuth) return menu;
-		else if (menu.isAuth() == false) return menu;
+		else if (!menu.isAuth()) return menu;
 		
 		return null;
 	}
@@ -291,7 +291,7 @@ public class MenuLocaleResource {
 		List<I18n> list = menu.getI18ns();
 		
 		m.setMenuName(menu.getMenuName());
-		if (list != null && list.isEmpty() == false) {
+		if (list != null && !list.isEmpty()) {
 			for (I18n i18n : list) {
 				if (locale.equals(i18n.getI18nCd())) {
 					m.setMenuName(i18n.getCdText());

@@ -128,10 +128,8 @@ public class MenuLocaleResourceService {
 		if(locale == null){
 			return configureService.getI18nDefault();
 		}
-		String value = null;
-		
 		// ex: ko_KR 로
-		value = locale.toString();
+		String value = locale.toString();
 		
 		if(i18nSupportedSet.contains(value)){
 			return value;

@@ -192,9 +192,9 @@ public class MenuService extends GenericService<Menu, MenuRepository> {
 		}
 		
 		if(i18nList != null && !i18nList.isEmpty()){
-			for(I18n i : i18nList) {
-				Menu m = menuMap.get(i.getMenuId());
-				m.addI18n(i);
+			for(I18n i18n : i18nList) {
+				Menu m = menuMap.get(i18n.getMenuId());
+				m.addI18n(i18n);
 			}
 		}
 		
@@ -202,7 +202,6 @@ public class MenuService extends GenericService<Menu, MenuRepository> {
 			for(MenuAuth menuAuth : menuAuthList) {
 				Menu m = menuMap.get(menuAuth.getMenuId());
 				m.addMenuAuth(menuAuth);
-				menuMap.put(menuAuth.getMenuId(), m);
 			}
 		}
 		

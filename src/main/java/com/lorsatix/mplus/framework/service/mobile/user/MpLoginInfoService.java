@@ -19,16 +19,15 @@ public class MpLoginInfoService extends GenericService<MpLoginInfo, MpLoginInfoR
 	 * @throws MPlusServiceException
 	 */
 	public boolean insertUuid(String userId, String userUuid) throws MPlusServiceException {
-		boolean ret_b = false;
 		// Insert-or-update: a new row is created only when no counted row exists for the user.
 		// Otherwise every row of that user gets the new UUID.
 		try {
 			
 			// 사용자 아이디를 카운트한다.
-			int _usercount = mpLoginInfoRepository.countUserId(userId);
+			int userCount = mpLoginInfoRepository.countUserId(userId);
 			
 			// 카운트가 없는 경우는 정보를 생성한다.
-			if(_usercount == 0) {
+			if(userCount == 0) {
 				mpLoginInfoRepository.insertUuid(userId, userUuid);
 			}
 			else {
@@ -39,8 +38,7 @@ public class MpLoginInfoService extends GenericService<MpLoginInfo, MpLoginInfoR
 			throw new MPlusServiceException(e);
 		}
 		// Any failure above has already been rethrown, so this method only ever returns true.
-		ret_b = true;
-		return ret_b;
+		return true;
 	}
 
 	/**
@@ -48,15 +46,13 @@ public class MpLoginInfoService extends GenericService<MpLoginInfo, MpLoginInfoR
 	 * @throws MPlusServiceException
 	 */
 	public String getUuid(String userId) throws MPlusServiceException {
-		String ret_str = "";
 		try {
 			// Any repository exception, including the one for a user with no row, is logged and
 			// rethrown as MPlusServiceException.
-			ret_str = mpLoginInfoRepository.searchUuid(userId);
+			return mpLoginInfoRepository.searchUuid(userId);
 		} catch (Exception e) {
 			logger.error("예외 발생 : 중복로그인을 체크하기 위한 user_uuid 조회 오류",e);
 			throw new MPlusServiceException(e);
 		}
-		return ret_str;
 	}
 }

@@ -384,17 +384,17 @@ public class Menu {
 
     /**
      * 메뉴별 필요한 menuAuth 세팅
-     * @param param
+     * @param menuAuth
      */
-    public void addMenuAuth(MenuAuth param) {
+    public void addMenuAuth(MenuAuth menuAuth) {
         // Same rule again: getMenuAuth returns null until an authority is added or a list is set.
-        if (param == null) {
+        if (menuAuth == null) {
             return;
         }
         if (this.menuAuths == null) {
             this.menuAuths = new ArrayList<MenuAuth>();
         }
-        this.menuAuths.add(param);
+        this.menuAuths.add(menuAuth);
     }
 
     @Override
